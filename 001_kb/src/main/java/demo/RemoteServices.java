@@ -1,0 +1,138 @@
+package demo;
+
+import de.tornezo.kdom.Document;
+import de.tornezo.parser.DefaultParser;
+
+import demo.data.Info;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+public class RemoteServices {
+
+    private static final String RESULT_SERVICE = "http://services.example:9000/Result.po";
+    private static final String DETAILS_SERVICE = "http://services.example:9000/Details.po";
+
+    private static RemoteServices instance;
+
+    protected RemoteServices() {}
+
+    public static RemoteServices getInstance() {
+
+        // The new object is not stored, so each call returns a fresh RemoteServices and instance
+        // stays null.
+        if (instance==null)
+            return new RemoteServices();
+
+        return instance;
+    }
+
+    /**
+     * Returns the InfoLink entries parsed from the result service, or throws IOException on
+     * connection or read failure.
+     */
+    public Vector getResults(String type, String titre, String contenu) throws IOException
+    {
+
+        HttpConnection httpConnection=null;
+        InputStream inputStream=null;
+        Vector connectionsList = null;
+        try {
+            // Parameters are appended as given, without URL encoding, so spaces, '&' or '=' in the
+            // values change the query.
+            StringBuffer url = new StringBuffer(RESULT_SERVICE);
+            url.append("?type=");
+            url.append(type);
+            url.append("&titre=");
+            url.append(titre);
+            url.append("&contenu=");
+            url.append(contenu);
+
+            // READ mode with timeout notification on, so a stalled connection can raise an
+            // exception instead of blocking forever.
+            httpConnection = (HttpConnection) Connector.open(url.toString() , Connector.READ, true);
+
+            // Set the request method to GET
+            httpConnection.setRequestMethod(HttpConnection.GET);
+
+            // Set request headers
+            httpConnection.setRequestProperty("Accept", "text/xml");
+            httpConnection.setRequestProperty("Content-Language", "en-US");
+
+            // Opening the input stream sends the request, so method and headers must be set before
+            // this line.
+            inputStream = httpConnection.openInputStream();
+
+            /* parse xml */
+            DefaultParser parser = new DefaultParser(new InputStreamReader(inputStream));
+
+            Document doc = new Document();
+            doc.parse(parser);
+
+            connectionsList = XMLServices.getInstance().deserializeInfoLinks(doc);
+        }
+        finally {
+            // Stream is closed before the connection; both may be null if opening failed, hence
+            // the checks.
+            if (inputStream!=null)
+                inputStream.close();
+
+            if (httpConnection!=null)
+                httpConnection.close();
+        }
+
+        return connectionsList;
+    }
+
+    /**
+     * Fetches one record by id; the id is appended without encoding.
+     */
+    public Info getDetails(String oid) throws IOException
+    {
+        HttpConnection httpConnection=null;
+        InputStream inputStream=null;
+        Info info = null;
+        try {
+
+            StringBuffer url = new StringBuffer(DETAILS_SERVICE);
+            url.append("?id=");
+            url.append(oid);
+
+            httpConnection = (HttpConnection) Connector.open(url.toString() , Connector.READ, true);
+
+            // Set the request method to GET
+            httpConnection.setRequestMethod(HttpConnection.GET);
+
+            // Set request headers
+            httpConnection.setRequestProperty("Accept", "text/xml");
+            httpConnection.setRequestProperty("Content-Language", "en-US");
+
+            inputStream = httpConnection.openInputStream();
+
+            /* parse xml */
+            DefaultParser parser = new DefaultParser(new InputStreamReader(inputStream));
+
+            Document doc = new Document();
+            doc.parse(parser);
+
+            info = XMLServices.getInstance().deserializeInfo(doc);
+        }
+        finally {
+            if (inputStream!=null)
+                inputStream.close();
+
+            if (httpConnection!=null)
+                httpConnection.close();
+        }
+
+        return info;
+
+    }
+
+
+}

@@ -1,0 +1,117 @@
+package demo;
+
+import de.tornezo.kdom.Document;
+import de.tornezo.kdom.Element;
+
+import demo.data.Info;
+import demo.data.InfoLink;
+
+import java.util.Vector;
+
+class XMLServices {
+
+    private static XMLServices instance;
+
+    protected XMLServices() {}
+
+    /**
+     * Never stores the new object, so every call builds a new XMLServices.
+     */
+    public static XMLServices getInstance() {
+
+        if (instance==null)
+            return new XMLServices();
+
+        return instance;
+    }
+
+    /**
+     * Scans only direct children of the root; a field whose element is missing stays null in the
+     * Info.
+     */
+    public Info deserializeInfo(Document document)
+    {
+        Element root;
+        Element element = null;
+        String name = null;
+        Info info = null;
+        String type = null;
+        String titre = null;
+        String contenu = null;
+        int count;
+
+        root=document.getRootElement();
+        count = root.getChildCount();
+
+        // Text and other non-element children are skipped; a repeated element overwrites the
+        // earlier value.
+        for (int i=0;i<count;i++) {
+            // 60 is the element node type
+            if (root.getType(i)==60) {
+                element=(Element) root.getChild(i);
+                name=element.getName();
+
+                // Takes the first child as the text, so an empty element or one starting with a
+                // sub-element throws at the cast or lookup.
+                if (name.equals("Type"))
+                    type = (String) element.getChild(0);
+                else if (name.equals("Titre"))
+                    titre = (String) element.getChild(0);
+                else if (name.equals("Contenu"))
+                    contenu = (String) element.getChild(0);
+            }
+        }
+        info = new Info(type, titre, contenu);
+        return info;
+    }
+
+    /**
+     * Collects one InfoLink per top-level InfoLink element, in document order; other elements are
+     * ignored. An empty root gives an empty Vector.
+     */
+    public Vector deserializeInfoLinks(Document document)
+    {
+        Element root;
+        Element element;
+        Vector connectionsList = new Vector();
+        String name;
+        int count;
+        String href;
+
+        root=document.getRootElement();
+        count = root.getChildCount();
+
+        for (int i=0;i<count;i++) {
+            // 60 is the element node type
+            if (root.getType(i)==60) {
+
+                element=null;
+                href=null;
+
+                element=(Element) root.getChild(i);
+                name=element.getName();
+
+                if (name.equals("InfoLink"))
+                {
+                    element.getChildCount();
+                    String anchor = (String) element.getChild(0);
+                    // An InfoLink without an href attribute makes getAttribute return null and
+                    // this throws.
+                    String url = element.getAttribute("href").getValue();
+                    String oid = parseOid(url);
+                    InfoLink infoLink = new InfoLink(anchor, oid);
+                    connectionsList.addElement(infoLink);
+                }
+            }
+        }
+        return connectionsList;
+    }
+
+    private String parseOid(String value)
+    {
+        // The id is everything after the first '='; for "Details.po?id=42" this gives "42". With
+        // no '=' index is -1, so the whole string is returned.
+        int index = value.indexOf("=");
+        return value.substring(index+1, value.length());
+    }
+}
