@@ -20,12 +20,18 @@ public class Telephone {
     /** Sortie console capturée depuis le lancement */
     public static final ByteArrayOutputStream console = new ByteArrayOutputStream();
 
-    /** Lance le MIDlet et attend qu'il soit le MIDlet courant */
-    public static MIDlet lance(String classe) throws Exception {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new TeeStream(out), true, "UTF-8"));
+    /** Démarre le MIDlet sans attendre */
+    public static void demarre(String classe) throws Exception {
+        if (!(System.out instanceof Capture)) {
+            System.setOut(new Capture(System.out));
+        }
         Headless.main(new String[] {"--appclassloader", "system",
                 "--propertiesjad", "001_kb/src/main/jad/001_kb.jad", classe});
+    }
+
+    /** Lance le MIDlet et attend qu'il soit le MIDlet courant */
+    public static MIDlet lance(String classe) throws Exception {
+        demarre(classe);
         attend(() -> MIDletBridge.getCurrentMIDlet() != null
                 && MIDletBridge.getCurrentMIDlet().getClass().getName().equals(classe));
         return MIDletBridge.getCurrentMIDlet();
@@ -34,6 +40,12 @@ public class Telephone {
     /** Écran courant du MIDlet, une fois affiché */
     public static Displayable ecran(MIDlet m) throws Exception {
         attend(() -> Display.getDisplay(m).getCurrent() != null);
+        return Display.getDisplay(m).getCurrent();
+    }
+
+    /** Écran qui remplace l'écran donné (setCurrent passe par la file d'événements) */
+    public static Displayable change(MIDlet m, Displayable ancien) throws Exception {
+        attend(() -> Display.getDisplay(m).getCurrent() != ancien);
         return Display.getDisplay(m).getCurrent();
     }
 
@@ -84,16 +96,15 @@ public class Telephone {
         }
     }
 
-    static class TeeStream extends java.io.OutputStream {
-        private final PrintStream autre;
-
-        TeeStream(PrintStream autre) {
-            this.autre = autre;
-        }
-
-        public synchronized void write(int b) {
-            console.write(b);
-            autre.write(b);
+    /** Copie la console dans {@link #console} */
+    static class Capture extends PrintStream {
+        Capture(final PrintStream autre) throws java.io.UnsupportedEncodingException {
+            super(new java.io.OutputStream() {
+                public synchronized void write(int b) {
+                    console.write(b);
+                    autre.write(b);
+                }
+            }, true, "UTF-8");
         }
     }
 }
