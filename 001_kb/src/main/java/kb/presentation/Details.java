@@ -52,6 +52,7 @@ extends BasePO {
 			// Heading is the type, then a space, then the titre. A null value prints as "null".
 			String lstitre = new StringBuffer().append(dos.getType()).append(" ").append(dos.getTitre()).toString();
 			String lscontenu = dos.getContenu();
+			page.setTextType(dos.getType());
 			page.setTextTitre(lstitre);
 			page.setTextContenu(lscontenu);
 		} catch (Exception e) {

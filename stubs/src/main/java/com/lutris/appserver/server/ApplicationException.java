@@ -1,0 +1,7 @@
+// Remplace l'ApplicationException d'Enhydra : exception de l'application.
+package com.lutris.appserver.server;
+
+public class ApplicationException extends Exception {
+    public ApplicationException(String message) { super(message); }
+    public ApplicationException(String message, Throwable cause) { super(message, cause); }
+}
