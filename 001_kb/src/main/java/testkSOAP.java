@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 import org.belsatra.ClassMap;
 import org.belsatra.SoapObject;
 import org.belsatra.transport.HttpTransport;
-import org.kxml.PrefixMap;
+import de.tornezo.PrefixMap;
 
 /**
  * Sends both amounts to a SOAP conversion service and shows the result cut to two decimals.

@@ -1,7 +1,7 @@
 package demo;
 
 import de.tornezo.kdom.Document;
-import de.tornezo.parser.DefaultParser;
+import de.tornezo.parser.XmlParser;
 
 import demo.data.Info;
 
@@ -69,7 +69,7 @@ public class RemoteServices {
             inputStream = httpConnection.openInputStream();
 
             /* parse xml */
-            DefaultParser parser = new DefaultParser(new InputStreamReader(inputStream));
+            XmlParser parser = new XmlParser(new InputStreamReader(inputStream));
 
             Document doc = new Document();
             doc.parse(parser);
@@ -115,7 +115,7 @@ public class RemoteServices {
             inputStream = httpConnection.openInputStream();
 
             /* parse xml */
-            DefaultParser parser = new DefaultParser(new InputStreamReader(inputStream));
+            XmlParser parser = new XmlParser(new InputStreamReader(inputStream));
 
             Document doc = new Document();
             doc.parse(parser);

@@ -1,6 +1,6 @@
 package org.belsatra;
 
-import org.kxml.PrefixMap;
+import de.tornezo.PrefixMap;
 
 /** <p>Namespace and prefix settings used for SOAP serialization. */
 
