@@ -14,15 +14,13 @@ public class Formulaire {
             ((TextField) ((Form) saisie).get(0)).setString(url);
         }
         Telephone.commande(m, "Envoi");
-        Telephone.attend(() -> Telephone.ecran(m) != saisie);
-        return ((StringItem) ((Form) Telephone.ecran(m)).get(0)).getText();
+        return ((StringItem) ((Form) Telephone.change(m, saisie)).get(0)).getText();
     }
 
     /** Retour, puis le champ de l'URL */
     public static TextField retour(MIDlet m) throws Exception {
         Displayable resultat = Telephone.ecran(m);
         Telephone.commande(m, "Retour");
-        Telephone.attend(() -> Telephone.ecran(m) != resultat);
-        return (TextField) ((Form) Telephone.ecran(m)).get(0);
+        return (TextField) ((Form) Telephone.change(m, resultat)).get(0);
     }
 }
