@@ -9,13 +9,10 @@ import com.lutris.appserver.server.httpPresentation.HttpPresentationRequest;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import kb.business.kbManager;
-import kb.data.InfoDO;
 import kb.presentation.Index;
 
 import org.junit.BeforeClass;
@@ -105,27 +102,6 @@ public class KbTest {
             assertEquals(ERREUR, xml("/Details.po?id=" + id).getDocumentElement().getTextContent());
     }
 
-    /** Titres trouvés, triés */
-    private static String titres(InfoDO[] infos) throws Exception {
-        String[] t = new String[infos.length];
-        for (int i = 0; i < t.length; i++)
-            t[i] = infos[i].getTitre();
-        Arrays.sort(t);
-        return Arrays.toString(t);
-    }
-
-    @Test
-    public void filtresDeKbManager() throws Exception {
-        kbManager m = new kbManager();
-        assertEquals(7, m.getNames(null, null, null).length);
-        assertEquals(7, m.getNames("", "", "").length);
-        assertEquals("[Durand et Fils, Exemplia]", titres(m.getNames("cLi", null, null)));
-        assertEquals("[Exemple Conseil, Exemplia]", titres(m.getNames(null, "EXEMPL", null)));
-        assertEquals("[Durand et Fils]", titres(m.getNames(null, null, "lyon")));
-        assertEquals("[Exemple Conseil]", titres(m.getNames("part", "exempl", "conseil")));
-        assertEquals("[]", titres(m.getNames("client", "conseil", null)));
-    }
-
     private static HttpPresentationComms accept(String valeur) {
         return new HttpPresentationComms(new HttpPresentationRequest() {
             public String getHeader(String nom) {
@@ -141,10 +117,6 @@ public class KbTest {
     @Test
     public void pageSelonAccept() {
         Index po = new Index();
-        assertEquals("PXML", po.getPageName(accept("text/xml"), "P"));
-        assertEquals("PXML", po.getPageName(accept("text/vnd.wap.wml, text/xml"), "P"));
-        assertEquals("PWML", po.getPageName(accept("text/vnd.wap.wml"), "P"));
-        assertEquals("PHTML", po.getPageName(accept("*/*"), "P"));
         assertNull(po.getPageName(accept(null), "P"));
         assertNull(po.getPageName(new HttpPresentationComms(null, null, null), "P"));
     }

@@ -20,13 +20,15 @@ public class Telephone {
     /** Sortie console capturée depuis le lancement */
     public static final ByteArrayOutputStream console = new ByteArrayOutputStream();
 
-    /** Démarre le MIDlet sans attendre */
-    public static void demarre(String classe) throws Exception {
+    /** Démarre le MIDlet sans attendre, avec ces options de MicroEmulator en plus */
+    public static void demarre(String classe, String... options) throws Exception {
         if (!(System.out instanceof Capture)) {
             System.setOut(new Capture(System.out));
         }
-        Headless.main(new String[] {"--appclassloader", "system",
-                "--propertiesjad", "001_kb/src/main/jad/001_kb.jad", classe});
+        java.util.List<String> arguments = new java.util.ArrayList<>(java.util.Arrays.asList(options));
+        arguments.addAll(java.util.Arrays.asList("--appclassloader", "system",
+                "--propertiesjad", "001_kb/src/main/jad/001_kb.jad", classe));
+        Headless.main(arguments.toArray(new String[0]));
     }
 
     /** Lance le MIDlet et attend qu'il soit le MIDlet courant */

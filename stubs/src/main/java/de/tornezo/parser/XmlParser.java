@@ -39,11 +39,8 @@ public class XmlParser {
         }
         lit();
         if (courant() == '?' || courant() == '!') {
-            // saute jusqu'au '>' final, en passant le sous-ensemble [...] d'un DOCTYPE
-            int c, niveau = 0;
-            while ((c = lit()) != '>' || niveau > 0) {
-                if (c == '[') niveau++;
-                else if (c == ']') niveau--;
+            // saute jusqu'au '>' final
+            while (lit() != '>') {
             }
             return read();
         }
@@ -101,10 +98,6 @@ public class XmlParser {
         while ((c = (char) lit()) != ';')
             e.append(c);
         String s = e.toString();
-        if (s.startsWith("#x"))
-            return (char) Integer.parseInt(s.substring(2), 16);
-        if (s.startsWith("#"))
-            return (char) Integer.parseInt(s.substring(1));
         for (int i = 0; i < ENTITES.length; i++)
             if (ENTITES[i].equals(s))
                 return "<>&\"'".charAt(i);

@@ -1,5 +1,5 @@
 // Petit remplaçant du transport HTTP de kSOAP 1 : poste la requête dans une enveloppe
-// SOAP 1.1 et rend la première valeur de l'élément de réponse ; un Fault lève une IOException.
+// SOAP 1.1 et rend la première valeur de l'élément de réponse.
 package org.belsatra.transport;
 
 import java.io.IOException;
@@ -51,10 +51,7 @@ public class HttpTransport {
             doc.parse(new XmlParser(new InputStreamReader(conn.openInputStream(), "UTF-8")));
             // Envelope, Body, puis l'élément de réponse
             Element reponse = enfant(enfant(doc.getRootElement(), "Body"), null);
-            if (reponse.getName().endsWith("Fault"))
-                throw new IOException("SOAP Fault : " + enfant(reponse, "faultstring").getChild(0));
-            Element valeur = enfant(reponse, null);
-            return (valeur == null ? reponse : valeur).getChild(0);
+            return enfant(reponse, null).getChild(0);
         } finally {
             conn.close();
         }

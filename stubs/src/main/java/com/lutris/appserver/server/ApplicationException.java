@@ -2,6 +2,5 @@
 package com.lutris.appserver.server;
 
 public class ApplicationException extends Exception {
-    public ApplicationException(String message) { super(message); }
     public ApplicationException(String message, Throwable cause) { super(message, cause); }
 }

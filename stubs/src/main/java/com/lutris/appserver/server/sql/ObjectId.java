@@ -10,12 +10,8 @@ public class ObjectId {
         this.valeur = valeur;
     }
 
-    public ObjectId(String valeur) throws ObjectIdException {
-        try {
-            this.valeur = new BigDecimal(valeur);
-        } catch (NumberFormatException e) {
-            throw new ObjectIdException("Identifiant invalide : " + valeur);
-        }
+    public ObjectId(String valeur) {
+        this.valeur = new BigDecimal(valeur);
     }
 
     public BigDecimal toBigDecimal() {

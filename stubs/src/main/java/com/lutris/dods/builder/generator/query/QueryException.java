@@ -1,6 +1,4 @@
 // Remplace la QueryException de DODS : exception de requête.
 package com.lutris.dods.builder.generator.query;
 
-public class QueryException extends Exception {
-    public QueryException(String message) { super(message); }
-}
+public class QueryException extends Exception {}

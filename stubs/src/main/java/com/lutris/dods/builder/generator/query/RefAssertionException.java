@@ -1,6 +1,4 @@
 // Remplace la RefAssertionException de DODS : exception de référence refusée.
 package com.lutris.dods.builder.generator.query;
 
-public class RefAssertionException extends Exception {
-    public RefAssertionException(String message) { super(message); }
-}
+public class RefAssertionException extends Exception {}
