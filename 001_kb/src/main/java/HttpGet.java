@@ -60,16 +60,20 @@ public class HttpGet extends MIDlet implements CommandListener {
     public void commandAction(Command c, Displayable s) {
         //Commande Envoi
         if (c == sendCommand) {
-            // The request runs on the command callback thread, so the screen stays blocked until
-            // the server answers or the connection fails.
-            String result = sendGetRequest(requestField.getString());
-            //Crée un formulaire contenant le résultat de la requête
-            resultScreen = new Form("Résultat:");
-            resultField = new StringItem(null, result);
-            resultScreen.append(resultField);
-            resultScreen.addCommand(backCommand);
-            resultScreen.setCommandListener(this);
-            myDisplay.setCurrent(resultScreen);
+            // The request runs on its own thread, so the command callback returns at once and the
+            // result form replaces the screen when the server answers or the connection fails.
+            new Thread() {
+                public void run() {
+                    String result = sendGetRequest(requestField.getString());
+                    //Crée un formulaire contenant le résultat de la requête
+                    resultScreen = new Form("Résultat:");
+                    resultField = new StringItem(null, result);
+                    resultScreen.append(resultField);
+                    resultScreen.addCommand(backCommand);
+                    resultScreen.setCommandListener(HttpGet.this);
+                    myDisplay.setCurrent(resultScreen);
+                }
+            }.start();
         }
         //commande Retour
         else if (c == backCommand) {

@@ -53,16 +53,21 @@ public class HttpHead extends MIDlet implements CommandListener {
     public void commandAction(Command c, Displayable s) {
         //Commande Envoi
         if (c == sendCommand) {
-            String myURL = requestField.getString();
-            String myResult = sendHeadRequest(myURL);
+            //Requête dans son propre thread, hors de celui des commandes
+            new Thread() {
+                public void run() {
+                    String myURL = requestField.getString();
+                    String myResult = sendHeadRequest(myURL);
 
-            resultScreen = new Form("Resultat:");
-            resultField = new StringItem(null, myResult);
-            resultScreen.append(resultField);
-            resultScreen.addCommand(backCommand);
-            resultScreen.setCommandListener(this);
+                    resultScreen = new Form("Resultat:");
+                    resultField = new StringItem(null, myResult);
+                    resultScreen.append(resultField);
+                    resultScreen.addCommand(backCommand);
+                    resultScreen.setCommandListener(HttpHead.this);
 
-            myDisplay.setCurrent(resultScreen);
+                    myDisplay.setCurrent(resultScreen);
+                }
+            }.start();
         } //Commande Retour
         else if (c == backCommand) {
             requestField.setString(defaultURL);
@@ -84,7 +89,7 @@ public class HttpHead extends MIDlet implements CommandListener {
             //InputStream pour contenir le code de la réponse HTTP
             myIS = hc.openInputStream();
             //Lecture des en-têtes HTTP
-            int compte = 1;
+            int compte = 0;
             String theheader = "";
             String value = "";
 

@@ -52,16 +52,21 @@ public class HttpPost extends MIDlet implements CommandListener {
     public void commandAction(Command c, Displayable s) {
         //Commande Envoi
         if (c == commandSend) {
-            String strURL = myRequest.getString();
-            String strResult = sendPostRequest(strURL);
+            //Requête dans son propre thread, hors de celui des commandes
+            new Thread() {
+                public void run() {
+                    String strURL = myRequest.getString();
+                    String strResult = sendPostRequest(strURL);
 
-            resultScreen = new Form("Résultat:");
-            myResult = new StringItem(null, strResult);
-            resultScreen.append(myResult);
-            resultScreen.addCommand(commandBack);
-            resultScreen.setCommandListener(this);
+                    resultScreen = new Form("Résultat:");
+                    myResult = new StringItem(null, strResult);
+                    resultScreen.append(myResult);
+                    resultScreen.addCommand(commandBack);
+                    resultScreen.setCommandListener(HttpPost.this);
 
-            myDisplay.setCurrent(resultScreen);
+                    myDisplay.setCurrent(resultScreen);
+                }
+            }.start();
         } //Commande Retour
         else if (c == commandBack) {
             myRequest.setString(myURL);
@@ -82,9 +87,11 @@ public class HttpPost extends MIDlet implements CommandListener {
             // READ_WRITE is needed because the request body is written before the response is
             // read.
             hc = (HttpConnection) Connector.open(strURL, Connector.READ_WRITE);
-            // The method has to be set before the output stream is opened, since a connection
-            // cannot change method once it has started sending.
+            // The method and headers have to be set before the output stream is opened, since a
+            // connection cannot change them once it has started sending.
             hc.setRequestMethod(HttpConnection.POST);
+            // Le corps est un formulaire encodé, lu comme tel par le serveur
+            hc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             dos = hc.openDataOutputStream();
             // getBytes uses the platform default encoding, which is fine here because the body is
             // plain ASCII.

@@ -3,6 +3,8 @@ import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
@@ -23,10 +25,18 @@ public class downloadHttpConnection extends MIDlet {
     }
 
     public void startApp() {
-        try {
-            // An IOException is swallowed silently, so on failure nothing is ever shown on screen.
-            downloadPage(myURL);
-        } catch (IOException e) {
+        // Au premier lancement, le fichier est lu dans son propre thread; une IOException est
+        // montrée dans une alerte.
+        if (display.getCurrent() == null) {
+            new Thread() {
+                public void run() {
+                    try {
+                        downloadPage(myURL);
+                    } catch (IOException e) {
+                        display.setCurrent(new Alert("Erreur", e.toString(), null, AlertType.ERROR));
+                    }
+                }
+            }.start();
         }
     }
 
@@ -64,9 +74,8 @@ public class downloadHttpConnection extends MIDlet {
                     myBuffer.append((char) myCharacter);
                 }
             }
-            // A body longer than 1024 characters makes this constructor throw
-            // IllegalArgumentException, which escapes as an unchecked exception.
-            myTextbox = new TextBox("Contenu :", myBuffer.toString(), 1024, TextField.ANY);
+            // At least 1024 characters, more for a longer body, so the constructor never throws.
+            myTextbox = new TextBox("Contenu :", myBuffer.toString(), Math.max(1024, myBuffer.length()), TextField.ANY);
 
         } finally { //ferme la connexion et l'inputstream associé
             if (myInput != null) {

@@ -24,14 +24,19 @@ public class downloadStreamConnection extends MIDlet {
     }
 
     public void startApp() {
-
-        try {
-            getViaStreamConnection(myURL);
-        } catch (IOException e) {
-            System.out.println("IOException " + e);
-            e.printStackTrace();
+        //Au premier lancement, la page est lue dans son propre thread
+        if (display.getCurrent() == null) {
+            new Thread() {
+                public void run() {
+                    try {
+                        getViaStreamConnection(myURL);
+                    } catch (IOException e) {
+                        System.out.println("IOException " + e);
+                        e.printStackTrace();
+                    }
+                }
+            }.start();
         }
-
     }
 
     public void pauseApp() {
@@ -53,12 +58,12 @@ public class downloadStreamConnection extends MIDlet {
             //InputStream tunnel du mobile
             is = c.openInputStream();
 
-            // Reads until end of stream, one byte per char, with no length check.
+            // Reads until end of stream, one byte per char; the text box grows to hold it all.
             while ((ch = is.read()) != -1) {
                 sb.append((char) ch);
             }
             //Crée une nouvelle forme affichant le contenu de la page retournée
-            myTextbox = new TextBox("Contenu :", sb.toString(), 1024,TextField.ANY);
+            myTextbox = new TextBox("Contenu :", sb.toString(), Math.max(1024, sb.length()),TextField.ANY);
         } finally {
             if (is != null) {
                 is.close();

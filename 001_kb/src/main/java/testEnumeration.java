@@ -24,9 +24,8 @@ public class testEnumeration extends MIDlet {
             //Intercepte les erreurs RMS
             System.out.println("Erreur : " + e.getMessage());
         }
-        // If opening failed, myEnumeration is still null here and this loop throws
-        // NullPointerException.
-        for (int i = 1; i <= myEnumeration.numRecords(); i++) {
+        // If opening failed, myEnumeration is still null here and the loop reads nothing.
+        for (int i = 1; myEnumeration != null && i <= myEnumeration.numRecords(); i++) {
             try {
                 int id = myEnumeration.nextRecordId();
                 System.out.println("Enregistrement " + id + " lu.");

@@ -15,11 +15,11 @@ import javax.microedition.midlet.MIDlet;
  */
 public class testEvent2 extends MIDlet {
   /**
-   * Set once when the instance is created; after pauseApp it stays null, so a later resume that
-   * uses it would fail.
+   * Set when the instance is created; pauseApp clears it and startApp takes it again on resume.
    */
   Display display = Display.getDisplay(this);
   public void startApp() {
+    display = Display.getDisplay(this);
     // Creation du formulaire
     Form form = new Form("Changement de la date");
     // Declaration de l'ecouteur du champ 

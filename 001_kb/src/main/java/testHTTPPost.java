@@ -28,13 +28,19 @@ public class testHTTPPost extends MIDlet {
 
   public void startApp() {
 
-    // Envoie la requete vers l'URL
-    try {
-      // Uses myURL, and getName opens myURL too rather than its argument.
-      getName(myURL);
-    } catch (IOException e) {
-      System.out.println("IOException " + e);
-      e.printStackTrace();
+    // Envoie la requete vers l'URL, au premier lancement et dans son propre thread
+    if (display.getCurrent() == null) {
+      new Thread() {
+        public void run() {
+          try {
+            // Uses myURL, and getName opens myURL too rather than its argument.
+            testHTTPPost.this.getName(myURL);
+          } catch (IOException e) {
+            System.out.println("IOException " + e);
+            e.printStackTrace();
+          }
+        }
+      }.start();
     }
   }
 
@@ -93,8 +99,8 @@ public class testHTTPPost extends MIDlet {
         System.out.println((char) myChar);
       }
 
-      // Limit 1024 characters; a longer reply makes the constructor throw.
-      myTextbox = new TextBox("Contenu:", myBuffer.toString(), 1024, 0);
+      // At least 1024 characters, more for a longer reply, so the constructor never throws.
+      myTextbox = new TextBox("Contenu:", myBuffer.toString(), Math.max(1024, myBuffer.length()), 0);
 
     } finally {
       // Streams close before the connection, in reverse order of opening.

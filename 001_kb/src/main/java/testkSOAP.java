@@ -51,45 +51,51 @@ public class testkSOAP extends MIDlet implements CommandListener {
   }
 
   public void commandAction(Command c, Displayable d) {
-    // The SOAPAction header value is the namespace wrapped in quotes.
-    HttpTransport transport = new HttpTransport(
-        "http://convert.example:80/livre/demosoap1.asp",
-        "\"" + serviceNamespace + "\"");
-    try {
-      // Recuperation des parametres de recherche
-      txtFrancs.getString();
-      txtEuros.getString();
+    // Appel du service dans son propre thread, hors de celui des commandes
+    new Thread() {
+      public void run() {
+        // The SOAPAction header value is the namespace wrapped in quotes.
+        HttpTransport transport = new HttpTransport(
+            "http://convert.example:80/livre/demosoap1.asp",
+            "\"" + serviceNamespace + "\"");
+        try {
+          // Recuperation des parametres de recherche
+          txtFrancs.getString();
+          txtEuros.getString();
 
-      SoapObject got = new SoapObject(serviceNamespace, "doConvert");
-      got.addProperty("francs", txtFrancs.getString());
-      got.addProperty("euros", txtEuros.getString());
+          SoapObject got = new SoapObject(serviceNamespace, "doConvert");
+          got.addProperty("francs", txtFrancs.getString());
+          got.addProperty("euros", txtEuros.getString());
 
-      // The doConvert object is nested inside a convertModule wrapper, which the service receives
-      // as the request.
-      SoapObject request = new SoapObject(serviceNamespace, "convertModule");
-      request.addProperty("doConvert", got);
+          // The doConvert object is nested inside a convertModule wrapper, which the service receives
+          // as the request.
+          SoapObject request = new SoapObject(serviceNamespace, "convertModule");
+          request.addProperty("doConvert", got);
 
-      ClassMap cm = new ClassMap();
-      // Links the prefix "m" to the namespace, keeping the previous map as the parent.
-      cm.prefixMap = new PrefixMap(cm.prefixMap, "m", serviceNamespace);
+          ClassMap cm = new ClassMap();
+          // Links the prefix "m" to the namespace, keeping the previous map as the parent.
+          cm.prefixMap = new PrefixMap(cm.prefixMap, "m", serviceNamespace);
      
-      transport.setClassMap(cm);
-      String result = transport.call(request).toString();
-      System.out.println(result);
+          transport.setClassMap(cm);
+          String result = transport.call(request).toString();
+          System.out.println(result);
       
-      // Keeps two digits after the first dot, so "65.5959" becomes "65.59". Without a dot, indexOf
-      // gives -1 and the end is 2, so "152" becomes "15"; a result shorter than 2 characters
-      // throws and is shown as an error.
-      result = result.substring(0, result.indexOf(".") + 3);
-      txtResultat.setLabel("Montant :");
+          // Keeps two digits after the first dot, so "65.5959" becomes "65.59"; a result without a
+          // dot or with fewer digits after it is shown whole.
+          int point = result.indexOf(".");
+          if (point >= 0 && result.length() > point + 3)
+            result = result.substring(0, point + 3);
+          txtResultat.setLabel("Montant :");
  
 
-      txtResultat.setText(" " + result);
+          txtResultat.setText(" " + result);
  
             
-    } catch (Exception e) {
-      txtResultat.setLabel("Erreur:");
-      txtResultat.setText(e.toString());
-    }
+        } catch (Exception e) {
+          txtResultat.setLabel("Erreur:");
+          txtResultat.setText(e.toString());
+        }
+      }
+    }.start();
   }
 }

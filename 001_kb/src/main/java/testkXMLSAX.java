@@ -28,7 +28,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	private static final String SERVLET_URL = "http://127.0.0.1:8080/servlets/ServletXML";
 	private static TextBox t;
 	/**
-	 * Static and never reset, so each Get appends to the text of earlier runs.
+	 * Emptied before each Get, so the text box shows the trace of the last Get only.
 	 */
 	private static String textBoxString = "";
 	
@@ -61,25 +61,36 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 			destroyApp(true);
 			notifyDestroyed();		
 		}
+		// Post et Get parlent au servlet dans leur propre thread, hors de celui des commandes
 		else if (command == xmlPostCommand) {
-			try {
-				doMIDPPost();
-			} catch (IOException ioe) {};				
+			new Thread() {
+				public void run() {
+					try {
+						doMIDPPost();
+					} catch (IOException ioe) {
+						ioe.printStackTrace();
+					}
+				}
+			}.start();
 		}
 		else if (command == xmlGetCommand) {
-			try {
-				// getXML returns null if the request failed. getBytes then throws
-				// NullPointerException, which the catch below prints.
-				String xmlString = getXML();
-				byte [] xmlByteArray = xmlString.getBytes();			
-				ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlByteArray);
-				InputStreamReader xmlReader = new InputStreamReader(xmlStream);
-				XmlParser parser = new XmlParser(xmlReader);
-				traverse(parser, "");			
-			}
-			catch (Exception e) {
-				e.printStackTrace();
-			}
+			new Thread() {
+				public void run() {
+					try {
+						// getXML throws IOException if the request failed; the catch below prints it.
+						String xmlString = getXML();
+						byte [] xmlByteArray = xmlString.getBytes();			
+						ByteArrayInputStream xmlStream = new ByteArrayInputStream(xmlByteArray);
+						InputStreamReader xmlReader = new InputStreamReader(xmlStream);
+						XmlParser parser = new XmlParser(xmlReader);
+						textBoxString = "";
+						traverse(parser, "");			
+					}
+					catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}.start();
 		}
 	}
 
@@ -112,6 +123,8 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	            buffer.append((char)ch);
 	        }
 	        String resultString = buffer.toString();
+	        System.out.println("R\u00e9sultats : " + resultString);	        
+	    } finally {
 	        if (is != null) {
 	            is.close();
 	        }
@@ -121,8 +134,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	        if (os != null) {
 	            os.close();
 	        }
-	        System.out.println("R\u00e9sultats : " + resultString);	        
-	    } catch (IOException ioe) {}		
+	    }
 	}
 	
 	/*
@@ -134,7 +146,6 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 		InputStream 		servletStream = null;
 		OutputStream 		os = null;
 		StringBuffer 		xmlBuffer = new StringBuffer();
-		// Stays null when an IOException occurs before the buffer is converted.
 		String xmlString = null;
 		int ch;			         
 		try {
@@ -147,6 +158,8 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	            xmlBuffer.append((char)ch);		            
 	        }	        
 	        xmlString = xmlBuffer.toString();
+	        System.out.println("Instructions : " + xmlString);	        
+	    } finally {
 	        if (servletStream != null) {
 	            servletStream.close();
 	        }
@@ -156,9 +169,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	        if (os != null) {
 	            os.close();
 	        }
-	        System.out.println("Instructions : " + xmlString);	        
-	        return xmlString;
-	    } catch (IOException ioe) {}
+	    }
 		return xmlString;
 	}	
 	

@@ -55,4 +55,23 @@ public class DemoKbTest {
         Telephone.commande(m, "D\u00e9tails");
         assertSame(requete, Telephone.change(m, resultats));
     }
+
+    /** Les champs partent tels que saisis : un & reste dans le titre, l'accent dans le contenu */
+    @Test
+    public void rechercheAvecEtCommercialEtAccent() throws Exception {
+        MIDlet m = Telephone.lance("demo.kb");
+        Form requete = (Form) Telephone.ecran(m);
+        ((TextField) requete.get(1)).setString("Durand & Fils");
+        Telephone.commande(m, "Lance");
+        List resultats = (List) Telephone.change(m, requete);
+        assertEquals("Pas d'information trouv\u00e9e.", resultats.getString(0));
+        Telephone.commande(m, "Retour");
+        Telephone.change(m, resultats);
+        ((TextField) requete.get(1)).setString("Durand et");
+        ((TextField) requete.get(2)).setString("\u00e0 Lyon");
+        Telephone.commande(m, "Lance");
+        resultats = (List) Telephone.change(m, requete);
+        assertEquals(1, resultats.size());
+        assertEquals("Client Durand et Fils", resultats.getString(0));
+    }
 }

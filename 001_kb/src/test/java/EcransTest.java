@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -76,10 +77,15 @@ public class EcransTest {
     @Test
     public void testEvent2SignaleLeChangementDeDate() throws Exception {
         MIDlet m = Telephone.lance("testEvent2");
-        DateField d = (DateField) ((Form) Telephone.ecran(m)).get(0);
+        Form f = (Form) Telephone.ecran(m);
+        DateField d = (DateField) f.get(0);
         d.setDate(new Date(0));
         d.notifyStateChanged();
         assertTrue(Telephone.ecrit("La date a chang\u00e9").contains("La date a chang\u00e9"));
+        // pause puis reprise : le formulaire revient
+        org.microemu.MIDletBridge.getMIDletAccess(m).pauseApp();
+        org.microemu.MIDletBridge.getMIDletAccess(m).startApp();
+        assertNotSame(f, Telephone.change(m, f));
     }
 
     @Test

@@ -40,6 +40,8 @@ public class ReseauTest {
     @Test
     public void httpHeadListeLesEntetes() throws Exception {
         String entetes = Formulaire.envoi(Telephone.lance("HttpHead"), null);
+        // le premier en-tête de la réponse est listé aussi
+        assertTrue(entetes, entetes.startsWith("Server:ServeurDemo\n"));
         assertTrue(entetes, entetes.contains("Content-Type:text/plain; charset=ISO-8859-1\n"));
     }
 

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.TextBox;
@@ -13,15 +14,22 @@ public class testkXMLSAXTest {
         demoweb.ServeurDemo.demarre();
     }
 
+    /** Get de la liste vide, Post d'une action, puis Get : la trace du dernier Get seule */
     @Test
     public void posteLActionPuisAfficheLaTraceDuXml() throws Exception {
         MIDlet m = Telephone.lance("testkXMLSAX");
+        final TextBox t = (TextBox) Telephone.ecran(m);
+        Telephone.commande(m, "Get");
+        Telephone.attend(() -> t.getString().endsWith("Fin du document atteinte"));
+        final String vide = t.getString();
         Telephone.commande(m, "Post");
         assertTrue(Telephone.ecrit("R\u00e9sultats : ").contains("SUNW"));
         Telephone.commande(m, "Get");
-        String trace = ((TextBox) Telephone.ecran(m)).getString();
+        Telephone.attend(() -> !t.getString().equals(vide));
+        String trace = t.getString();
+        assertTrue(trace, trace.startsWith("start_tag: cours"));
         assertTrue(trace, trace.contains("ticker=\"SUNW\""));
         assertTrue(trace, trace.contains("..texte: Sun Microsystems"));
-        assertTrue(trace, trace.endsWith("Fin du document atteinte"));
+        assertEquals(trace, trace.length() - 24, trace.indexOf("Fin du document atteinte"));
     }
 }

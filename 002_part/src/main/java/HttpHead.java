@@ -51,18 +51,22 @@ public class HttpHead extends MIDlet implements CommandListener {
 
   public void commandAction(Command c, Displayable s) {
     if (c == sendCommand) {
-      // The request runs on the thread delivering the command, so the screen does not change until
-      // the server answers or the connection fails.
-      String response = sendHeadRequest(requestField.getString());
+      // The request runs on its own thread, so the command callback returns at once and the
+      // result form replaces the screen when the server answers or the connection fails.
+      new Thread() {
+        public void run() {
+          String response = sendHeadRequest(requestField.getString());
 
-      resultScreen = new Form("Resultat:");
-      resultField = new StringItem(null, response);
-      resultScreen.append(resultField);
+          resultScreen = new Form("Resultat:");
+          resultField = new StringItem(null, response);
+          resultScreen.append(resultField);
 
-      resultScreen.addCommand(backCommand);
-      resultScreen.setCommandListener(this);
+          resultScreen.addCommand(backCommand);
+          resultScreen.setCommandListener(HttpHead.this);
 
-      myDisplay.setCurrent(resultScreen);
+          myDisplay.setCurrent(resultScreen);
+        }
+      }.start();
     } else if (c == backCommand) {
       // Going back resets the field to the default URL and discards what the user typed.
       requestField.setString(this.defaultURL);
@@ -78,11 +82,11 @@ public class HttpHead extends MIDlet implements CommandListener {
       httpConn = (HttpConnection) Connector.open(location);
       httpConn.setRequestMethod(HttpConnection.HEAD);
       in = httpConn.openInputStream();
-      int i = 1;
+      int i = 0;
       String content_type = "";
       String field_content = "";
 
-      // Header indexes start at 1 here, and the loop stops at the first index with no value, so a
+      // Header indexes start at 0, and the loop stops at the first index with no value, so a
       // response with no headers yields an empty string.
       while ((field_content = httpConn.getHeaderField(i)) != null) {
         // The index is advanced here, after the value at i was read, so key and value always come

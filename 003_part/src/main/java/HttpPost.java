@@ -62,20 +62,24 @@ public class HttpPost extends MIDlet implements CommandListener {
         // Both forms share this listener, and the command object's identity tells the buttons
         // apart.
         if (c == commandSend){
-            // On a appuyé sur Envoi :
-            String result = sendPostRequest(myRequest.getString());
-            // ------------------------------------------------------------
-            // création du formulaire de résultat
-            // ------------------------------------------------------------
-            resultScreen = new Form("Résultat:");
-            // A new result form is built on every send, so the previous result is dropped.
-            myResult = new StringItem(null, result);
-            resultScreen.append(myResult);
-            // Ajouter le commandListener :
-            resultScreen.addCommand(commandBack);
-            resultScreen.setCommandListener(this);
-            // Affichage du formulaire de résultat :
-            myDisplay.setCurrent(resultScreen);
+            // On a appuyé sur Envoi : la requête part dans son propre thread
+            new Thread() {
+                public void run() {
+                    String result = sendPostRequest(myRequest.getString());
+                    // ------------------------------------------------------------
+                    // création du formulaire de résultat
+                    // ------------------------------------------------------------
+                    resultScreen = new Form("Résultat:");
+                    // A new result form is built on every send, so the previous result is dropped.
+                    myResult = new StringItem(null, result);
+                    resultScreen.append(myResult);
+                    // Ajouter le commandListener :
+                    resultScreen.addCommand(commandBack);
+                    resultScreen.setCommandListener(HttpPost.this);
+                    // Affichage du formulaire de résultat :
+                    myDisplay.setCurrent(resultScreen);
+                }
+            }.start();
         } else if (c == commandBack) {
             // On appuyé sur Retour :
             myRequest.setString(myURL);
@@ -97,8 +101,9 @@ public class HttpPost extends MIDlet implements CommandListener {
             // DEMANDE EN POST
             // ------------------------------------------------------------
             hc = (HttpConnection) Connector.open(url, Connector.READ_WRITE);
-            // Passage en POST :
+            // Passage en POST, corps en formulaire encodé :
             hc.setRequestMethod(HttpConnection.POST);
+            hc.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             // Envoi des données :
             dos = hc.openDataOutputStream();
             // getBytes() uses the platform default encoding.

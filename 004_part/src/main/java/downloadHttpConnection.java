@@ -4,13 +4,15 @@ import java.io.InputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The page is fetched once, in startApp, into a TextBox limited to 1024 characters.
+ * The page is fetched once, at the first startApp, into a TextBox of at least 1024 characters.
  */
 public class downloadHttpConnection extends MIDlet{
 	private Display display;
@@ -22,10 +24,17 @@ public class downloadHttpConnection extends MIDlet{
 	}
 
 	public void startApp() {
-		try {
-			this.downloadPage(myURL);
-		} catch (IOException ioe) {
-
+		// Au premier lancement seulement, dans son propre thread ; une erreur est montrée
+		if (display.getCurrent() == null) {
+			new Thread() {
+				public void run() {
+					try {
+						downloadPage(myURL);
+					} catch (IOException ioe) {
+						display.setCurrent(new Alert("Erreur", ioe.toString(), null, AlertType.ERROR));
+					}
+				}
+			}.start();
 		}
 	}
 
@@ -70,7 +79,7 @@ public class downloadHttpConnection extends MIDlet{
 				}
 			}
 			// Etape 3 : création d'une zone de texte
-			tb = new TextBox("Contenu :", sb.toString(), 1024, TextField.ANY);
+			tb = new TextBox("Contenu :", sb.toString(), Math.max(1024, sb.length()), TextField.ANY);
 		} finally {
 // Etape finale et indispensable : fermeture des connexions
 			if (is != null) is.close();

@@ -43,15 +43,14 @@ public class RemoteServices {
         InputStream inputStream=null;
         Vector connectionsList = null;
         try {
-            // Parameters are appended as given, without URL encoding, so spaces, '&' or '=' in the
-            // values change the query.
+            // Parameters are URL-encoded, so spaces, '&', '=' or accents stay in their values.
             StringBuffer url = new StringBuffer(RESULT_SERVICE);
             url.append("?type=");
-            url.append(type);
+            url.append(encode(type));
             url.append("&titre=");
-            url.append(titre);
+            url.append(encode(titre));
             url.append("&contenu=");
-            url.append(contenu);
+            url.append(encode(contenu));
 
             // READ mode with timeout notification on, so a stalled connection can raise an
             // exception instead of blocking forever.
@@ -132,6 +131,24 @@ public class RemoteServices {
 
         return info;
 
+    }
+
+    /**
+     * URL-encodes a parameter value: its UTF-8 bytes, as %XX except letters, digits and -_.*
+     */
+    private static String encode(String valeur) throws IOException {
+        byte[] octets = valeur.getBytes("UTF-8");
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < octets.length; i++) {
+            int b = octets[i] & 0xff;
+            if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9')
+                    || "-_.*".indexOf(b) >= 0) {
+                sb.append((char) b);
+            } else {
+                sb.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+            }
+        }
+        return sb.toString();
     }
 
 

@@ -56,36 +56,43 @@ public class QueryForm extends Form implements CommandListener,	IState {
 	 * Appelée quand la commande de recherche est sélectionnée.
 	 */
 	public void commandAction(Command c, Displayable d) {
-		Vector v = null;
+		// La recherche part dans son propre thread, hors de celui des commandes
+		new Thread() {
+			public void run() {
+				Vector v = null;
 
-		try {
-			// With an EXCLUSIVE group that has items, one entry is always selected, so the index
-			// is valid.
-			int index = type.getSelectedIndex();
+				try {
+					// With an EXCLUSIVE group that has items, one entry is always selected, so the index
+					// is valid.
+					int index = type.getSelectedIndex();
 
-			// Obtient les valeurs des composants d'écran
-			v = RemoteServices.getInstance().getResults(type.getString(index),
-					titre.getString(), contenu.getString());
+					// Obtient les valeurs des composants d'écran
+					v = RemoteServices.getInstance().getResults(type.getString(index),
+							titre.getString(), contenu.getString());
 
-			// Affiche la liste des résultats
-			parent.setCurrentState(2, v);
+					// Affiche la liste des résultats
+					parent.setCurrentState(2, v);
 
-		} catch (IOException ioEx) {
-			// Une erreur réseau est survenue
-			Alert alert = new Alert("Erreur réseau ", "Message: "
-					+ ioEx.getMessage(), null, AlertType.ERROR);
-			// The timeout is in milliseconds, so the alert stays up for five seconds before the
-			// form returns.
-			alert.setTimeout(5000);
-			// Afficher l'erreur
-			Display display = Display.getDisplay((MIDlet) parent);
-			display.setCurrent(alert);
-		} catch (Throwable t) {
-			// Any other failure is only printed, and the form stays on screen with no message to
-			// the user.
-			System.out.println(t.getMessage());
-			t.printStackTrace();
-		}
+				} catch (IOException ioEx) {
+					// Une erreur réseau est survenue
+					Alert alert = new Alert("Erreur réseau ", "Message: "
+							+ ioEx.getMessage(), null, AlertType.ERROR);
+					// The timeout is in milliseconds, so the alert stays up for five seconds before the
+					// form returns.
+					alert.setTimeout(5000);
+					// Afficher l'erreur
+					Display display = Display.getDisplay((MIDlet) parent);
+					display.setCurrent(alert);
+				} catch (Throwable t) {
+					// Any other failure is printed and shown in an alert as well.
+					System.out.println(t.getMessage());
+					t.printStackTrace();
+					Alert alert = new Alert("Erreur ", "Message: " + t.getMessage(), null, AlertType.ERROR);
+					alert.setTimeout(5000);
+					Display.getDisplay((MIDlet) parent).setCurrent(alert);
+				}
+			}
+		}.start();
 	}
 
 	/**

@@ -134,26 +134,31 @@ public class QueryResultsList extends List implements CommandListener, IState {
 				return;
 			}
 
-			Info data = null;
+			// Les détails sont lus dans leur propre thread, hors de celui des commandes
+			new Thread() {
+				public void run() {
+					Info data = null;
 
-			try {
-				// Obtient les détails à partir de l'OId de l'information
-				data = RemoteServices.getInstance().getDetails(info.getOid());
+					try {
+						// Obtient les détails à partir de l'OId de l'information
+						data = RemoteServices.getInstance().getDetails(info.getOid());
 
-				// Affiche l'information détaillée
-				parent.setCurrentState(3, data);
+						// Affiche l'information détaillée
+						parent.setCurrentState(3, data);
 
-			} catch (IOException ioEx) {
-				// Une erreur réseau est survenue
-				Alert alert = new Alert("Erreur réseau",
-						"Exception Message: " + ioEx.getMessage(), null,
-						AlertType.ERROR);
-				// Only IOException is caught here. Any other exception escapes commandAction.
-				alert.setTimeout(5000);
-				// Affiche l'erreur
-				Display display = Display.getDisplay((MIDlet) parent);
-				display.setCurrent(alert);
-			}
+					} catch (IOException ioEx) {
+						// Une erreur réseau est survenue
+						Alert alert = new Alert("Erreur réseau",
+								"Exception Message: " + ioEx.getMessage(), null,
+								AlertType.ERROR);
+						// Only IOException is caught here. Any other exception escapes the thread.
+						alert.setTimeout(5000);
+						// Affiche l'erreur
+						Display display = Display.getDisplay((MIDlet) parent);
+						display.setCurrent(alert);
+					}
+				}
+			}.start();
 		}
 	}
 

@@ -71,6 +71,7 @@ implements DetailsPage, XMLObject, HTMLObject {
         setDocument((Document) toClone.getDocument().cloneNode(true),
                         toClone.getMIMEType(),
                         toClone.getEncoding());
+        lazyDocument = (org.enhydra.xml.lazydom.html.LazyHTMLDocument) getDocument();
         syncAccessMethods();
     }
 

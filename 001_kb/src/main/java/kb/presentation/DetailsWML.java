@@ -119,7 +119,7 @@ implements DetailsPage, WMLDocument, XMLObject {
         ((Node)a).appendChild(doc.createTextNode("indexTemplate"));
         a = doc.createAttribute("title");
         el1.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("D\u9d21ils"));
+        ((Node)a).appendChild(doc.createTextNode("D\u00e9tails"));
         // Each id-bearing element is captured here. This keeps the getters valid without a sync
         // pass.
         indexTemplateElement = (WMLCardElementImpl)el1;

@@ -75,6 +75,7 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
     public DetailsXML(DetailsXML xmlObject) {
         super();
         setDocument((Document) xmlObject.getDocument().cloneNode(true), xmlObject.getMIMEType(), xmlObject.getEncoding());
+        lazyDocument = (LazyDocument) getDocument();
         syncAccessMethods();
     }
 

@@ -139,7 +139,7 @@ public class ResultWML extends XMLObjectImpl implements ResultPage,
         at.appendChild(te);
         at = doc.createAttribute("title");
         el0.setAttributeNode(at);
-        te = doc.createTextNode("R\u9cf5ltats");
+        te = doc.createTextNode("R\u00e9sultats");
         at.appendChild(te);
         // Both fields are bound during the build, so the getters need no lookup.
         this.elementIndexTemplate = (WMLCardElementImpl) el0;

@@ -142,6 +142,7 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
         // the other.
         this.setDocument((Document)copy.getDocument().cloneNode(true),
                 copy.getMIMEType(), copy.getEncoding());
+        lazyDocument = (LazyDocument) getDocument();
 
         // Access method fields are resolved lazily, so only a sync is needed.
         super.syncAccessMethods();
