@@ -3,8 +3,6 @@ import static org.junit.Assert.assertEquals;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-import javax.microedition.lcdui.TextBox;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,22 +29,18 @@ public class LongueReponseTest {
         s.start();
     }
 
-    private static String texte(String midlet) throws Exception {
-        return ((TextBox) Telephone.ecran(Telephone.lance(midlet))).getString();
-    }
-
     @Test
     public void downloadHttpConnectionAfficheToutLeFichier() throws Exception {
-        assertEquals(page.toString(), texte("downloadHttpConnection"));
+        assertEquals(page.toString(), Telephone.texte("downloadHttpConnection"));
     }
 
     @Test
     public void downloadStreamConnectionAfficheToutLeFichier() throws Exception {
-        assertEquals(page.toString(), texte("downloadStreamConnection"));
+        assertEquals(page.toString(), Telephone.texte("downloadStreamConnection"));
     }
 
     @Test
     public void testHTTPPostAfficheToutLaReponse() throws Exception {
-        assertEquals(page.toString(), texte("testHTTPPost"));
+        assertEquals(page.toString(), Telephone.texte("testHTTPPost"));
     }
 }

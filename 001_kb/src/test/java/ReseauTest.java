@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import javax.microedition.lcdui.TextBox;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -17,11 +15,6 @@ public class ReseauTest {
         demoweb.ServeurDemo.demarre();
     }
 
-    /** Texte affiché par le MIDlet qui montre sa réponse dans une TextBox */
-    private static String texte(String midlet) throws Exception {
-        return ((TextBox) Telephone.ecran(Telephone.lance(midlet))).getString();
-    }
-
     private static String fichier() throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs/src/main/resources/demoweb/livre/fichier.txt")),
                 "UTF-8");
@@ -29,12 +22,12 @@ public class ReseauTest {
 
     @Test
     public void downloadHttpConnectionAfficheLeFichier() throws Exception {
-        assertEquals(fichier(), texte("downloadHttpConnection"));
+        assertEquals(fichier(), Telephone.texte("downloadHttpConnection"));
     }
 
     @Test
     public void downloadStreamConnectionAfficheLeFichier() throws Exception {
-        assertEquals(fichier(), texte("downloadStreamConnection"));
+        assertEquals(fichier(), Telephone.texte("downloadStreamConnection"));
     }
 
     @Test
@@ -54,6 +47,6 @@ public class ReseauTest {
     @Test
     public void testHTTPPostAfficheLaReponse() throws Exception {
         assertEquals("Message reçu : Message envoyé\nLangue : fr-FR\n"
-                + "Logiciel : Profile/MIDP-1.0 Configuration/CLDC-1.0", texte("testHTTPPost"));
+                + "Logiciel : Profile/MIDP-1.0 Configuration/CLDC-1.0", Telephone.texte("testHTTPPost"));
     }
 }

@@ -45,6 +45,11 @@ public class Telephone {
         return Display.getDisplay(m).getCurrent();
     }
 
+    /** Lance le MIDlet et rend le texte de la TextBox qu'il affiche */
+    public static String texte(String classe) throws Exception {
+        return ((javax.microedition.lcdui.TextBox) ecran(lance(classe))).getString();
+    }
+
     /** Écran qui remplace l'écran donné (setCurrent passe par la file d'événements) */
     public static Displayable change(MIDlet m, Displayable ancien) throws Exception {
         attend(() -> Display.getDisplay(m).getCurrent() != ancien);
