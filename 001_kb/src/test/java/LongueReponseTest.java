@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 /** Pages de plus de 1024 caractères : un serveur à part sur le port 80, à la place du bouchon */
 public class LongueReponseTest {
 
-    private static final StringBuffer page = new StringBuffer();
+    static final StringBuffer page = new StringBuffer();
 
     @BeforeClass
     public static void serveur() throws Exception {
