@@ -7,10 +7,10 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-import org.belsatra.ClassMap;
-import org.belsatra.SoapObject;
-import org.belsatra.transport.HttpTransport;
-import de.tornezo.PrefixMap;
+import org.ksoap.ClassMap;
+import org.ksoap.SoapObject;
+import org.ksoap.transport.HttpTransport;
+import org.kxml.PrefixMap;
 
 /**
  * Sends both amounts to a SOAP conversion service and shows the result cut to two decimals.

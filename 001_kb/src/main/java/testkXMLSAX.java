@@ -16,8 +16,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 
-import de.tornezo.parser.ParseEvent;
-import de.tornezo.parser.XmlParser;
+import org.kxml.parser.ParseEvent;
+import org.kxml.parser.XmlParser;
 
 public class testkXMLSAX extends MIDlet implements CommandListener {
 

@@ -1,7 +1,7 @@
 package demo;
 
-import de.tornezo.kdom.Document;
-import de.tornezo.parser.XmlParser;
+import org.kxml.kdom.Document;
+import org.kxml.parser.XmlParser;
 
 import demo.data.Info;
 

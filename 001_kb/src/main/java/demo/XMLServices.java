@@ -1,7 +1,7 @@
 package demo;
 
-import de.tornezo.kdom.Document;
-import de.tornezo.kdom.Element;
+import org.kxml.kdom.Document;
+import org.kxml.kdom.Element;
 
 import demo.data.Info;
 import demo.data.InfoLink;

@@ -1,11 +1,11 @@
 // Petit remplaçant du Document kDOM de kXML 1 : l'arbre d'un document lu par XmlParser.
-package de.tornezo.kdom;
+package org.kxml.kdom;
 
 import java.io.IOException;
 
-import de.tornezo.parser.ParseEvent;
-import de.tornezo.parser.StartTag;
-import de.tornezo.parser.XmlParser;
+import org.kxml.parser.ParseEvent;
+import org.kxml.parser.StartTag;
+import org.kxml.parser.XmlParser;
 
 public class Document {
 

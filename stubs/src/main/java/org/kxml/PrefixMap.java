@@ -1,5 +1,5 @@
 // Petit remplaçant de PrefixMap de kXML 1 : liste chaînée préfixe -> espace de noms.
-package de.tornezo;
+package org.kxml;
 
 public class PrefixMap {
 

@@ -1,14 +1,14 @@
 // Petit remplaçant de l'Element kDOM de kXML 1 : nom, attributs et enfants
 // (éléments, de type 60, et textes en String).
-package de.tornezo.kdom;
+package org.kxml.kdom;
 
 import java.io.IOException;
 import java.util.Vector;
 
-import de.tornezo.Attribute;
-import de.tornezo.parser.ParseEvent;
-import de.tornezo.parser.StartTag;
-import de.tornezo.parser.XmlParser;
+import org.kxml.Attribute;
+import org.kxml.parser.ParseEvent;
+import org.kxml.parser.StartTag;
+import org.kxml.parser.XmlParser;
 
 public class Element {
 

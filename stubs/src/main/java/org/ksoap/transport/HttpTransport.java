@@ -1,6 +1,6 @@
 // Petit remplaçant du transport HTTP de kSOAP 1 : poste la requête dans une enveloppe
 // SOAP 1.1 et rend la première valeur de l'élément de réponse.
-package org.belsatra.transport;
+package org.ksoap.transport;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -9,12 +9,12 @@ import java.io.OutputStream;
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
-import de.tornezo.PrefixMap;
-import de.tornezo.kdom.Document;
-import de.tornezo.kdom.Element;
-import de.tornezo.parser.XmlParser;
-import org.belsatra.ClassMap;
-import org.belsatra.SoapObject;
+import org.kxml.PrefixMap;
+import org.kxml.kdom.Document;
+import org.kxml.kdom.Element;
+import org.kxml.parser.XmlParser;
+import org.ksoap.ClassMap;
+import org.ksoap.SoapObject;
 
 public class HttpTransport {
 

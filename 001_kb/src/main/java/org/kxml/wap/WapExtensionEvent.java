@@ -1,7 +1,7 @@
-package de.tornezo.wap;
+package org.kxml.wap;
 
-import de.tornezo.parser.ParseEvent;
-import de.tornezo.parser.StartTag;
+import org.kxml.parser.ParseEvent;
+import org.kxml.parser.StartTag;
 
 /**
  * General class for the extension event type

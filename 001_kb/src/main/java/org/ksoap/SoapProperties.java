@@ -1,6 +1,6 @@
-package org.belsatra;
+package org.ksoap;
 
-import de.tornezo.PrefixMap;
+import org.kxml.PrefixMap;
 
 /** <p>Namespace and prefix settings used for SOAP serialization. */
 

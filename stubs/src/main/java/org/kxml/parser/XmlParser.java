@@ -1,12 +1,12 @@
 // Petit remplaçant de XmlParser de kXML 1 : lit un document XML événement par événement.
 // La déclaration XML, le DOCTYPE et les commentaires sont sautés.
-package de.tornezo.parser;
+package org.kxml.parser;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Vector;
 
-import de.tornezo.Attribute;
+import org.kxml.Attribute;
 
 public class XmlParser {
 

@@ -1,4 +1,4 @@
-package de.tornezo;
+package org.kxml;
 
 public class Attribute {
 

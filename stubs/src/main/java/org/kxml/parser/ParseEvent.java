@@ -1,6 +1,6 @@
 // Petit remplaçant de ParseEvent de kXML 1 : un événement de l'analyseur
 // (64 balise ouvrante, 16 balise fermante, 128 texte, 8 fin du document).
-package de.tornezo.parser;
+package org.kxml.parser;
 
 import java.util.Vector;
 
@@ -28,7 +28,7 @@ public class ParseEvent {
         return name;
     }
 
-    /** Les attributs (de.tornezo.Attribute) d'une balise ouvrante */
+    /** Les attributs (org.kxml.Attribute) d'une balise ouvrante */
     public Vector getAttributes() {
         return attributes;
     }

@@ -1,10 +1,10 @@
 // Petit remplaçant de SoapObject de kSOAP 1 : objet nommé d'un espace de noms et ses
 // propriétés, dans l'ordre d'ajout ; une valeur peut être un autre SoapObject.
-package org.belsatra;
+package org.ksoap;
 
 import java.util.Vector;
 
-import de.tornezo.PrefixMap;
+import org.kxml.PrefixMap;
 
 public class SoapObject {
 

@@ -1,5 +1,5 @@
 // Petit remplaçant de StartTag de kXML 1 : balise ouvrante et ses attributs.
-package de.tornezo.parser;
+package org.kxml.parser;
 
 import java.util.Vector;
 

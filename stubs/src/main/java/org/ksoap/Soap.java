@@ -1,8 +1,8 @@
 // Petit remplaçant de la classe Soap de kSOAP 1 : préfixes de l'enveloppe SOAP 1.1
 // et des schémas XML de 2001 (prefixMap) ou de 1999 (prefixMap1999).
-package org.belsatra;
+package org.ksoap;
 
-import de.tornezo.PrefixMap;
+import org.kxml.PrefixMap;
 
 public class Soap {
 
