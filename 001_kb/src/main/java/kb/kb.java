@@ -8,7 +8,7 @@ import com.lutris.util.Config;
 /**
  * Application entry point. It only delegates to StandardApplication.
  */
-public class kb_2 extends StandardApplication {
+public class kb extends StandardApplication {
 
 	public void startup(Config conf) throws ApplicationException {
 		super.startup(conf);
@@ -26,7 +26,6 @@ public class kb_2 extends StandardApplication {
 	 * Fixed label for the application.
 	 */
 	public String toHtml() {
-		String stuff = "Application CRM";
-		return stuff;
+		return "Application CRM";
 	}
 }
