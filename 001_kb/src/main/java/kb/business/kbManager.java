@@ -42,7 +42,6 @@ public class kbManager {
 		// This stays null when the query throws, so callers must handle null as well as an empty
 		// array.
 		InfoDO dataObject[] = null;
-		boolean first = true;
 
 		try {
 			// Crée le nouvel objet InfoQuery pour permettre la

@@ -113,7 +113,7 @@ public class InfoDO extends GenericDO implements InfoDOI, Serializable {
 		q.requireUniqueInstance(); // Génère une exception si plus d'une
 										// instance est trouvée
 		try {
-			InfoDO refDO = (InfoDO) q.getNextDO();
+			InfoDO refDO = q.getNextDO();
 			if (null == refDO)
 				throw new DataObjectException("InfoDO DO not found for id="
 						+ oid);
@@ -245,7 +245,7 @@ public class InfoDO extends GenericDO implements InfoDOI, Serializable {
 					"Cannot create InfoDO, RDBColumnValue is not InfoDO.PrimaryKey.");
 		BigDecimal id = null;
 		try {
-			id = (BigDecimal) value.getBigDecimal();
+			id = value.getBigDecimal();
 		} catch (Exception e) {
 			throw new DataObjectException("Cannot create InfoDO, bad primary key.");
 		}
@@ -286,8 +286,7 @@ public class InfoDO extends GenericDO implements InfoDOI, Serializable {
 	}
 
 	public boolean hasMatchingHandle(String handle) {
-		ObjectId oid = null;
-		oid = getOId();
+		ObjectId oid = getOId();
 		// An object with no OID never matches, including for a null handle.
 		return (null == oid) ? false : oid.toString().equals(handle);
 	}
@@ -435,7 +434,7 @@ public class InfoDO extends GenericDO implements InfoDOI, Serializable {
 						+ getVersionColumnName() + " ) values ( ?, ?, ?, ?, ? )");
 
 		// param is a one-element counter holding the next placeholder index. It starts at 1, and
-		// each setter presumably advances it.
+		// each setter advances it.
 		param = new int[1];
 		param[0] = 1;
 
@@ -508,25 +507,25 @@ public class InfoDO extends GenericDO implements InfoDOI, Serializable {
 	}
 
 	public String toString(int level) {
-		String lbl = "";
+		String indent = "";
 
 		// Each level adds a ". " prefix. For example, level 2 gives ". . ".
 		for (int i = 0; i < level; i++)
-			lbl += ". ";
+			indent += ". ";
 
 		ObjectId oid = getOId();
-		String v = "virgin";
+		String oidText = "virgin";
 
 		if (null != oid)
-			v = oid.toString();
+			oidText = oid.toString();
 
-		String result = lbl + "InfoDO:" + " OID=" + v;
+		String result = indent + "InfoDO:" + " OID=" + oidText;
 
 		// Field values appear only when loaded, so the output never triggers a database load.
 		if (null != data)
-			result += ("\n" + lbl + "type=" + data.type + "\n" + lbl + "titre="
-					+ data.titre + "\n" + lbl + "contenu=" + data.contenu);
-		result += ("\n" + lbl + "SUPER=" + super.toString(level));
+			result += ("\n" + indent + "type=" + data.type + "\n" + indent + "titre="
+					+ data.titre + "\n" + indent + "contenu=" + data.contenu);
+		result += ("\n" + indent + "SUPER=" + super.toString(level));
 		return result;
 	}
 

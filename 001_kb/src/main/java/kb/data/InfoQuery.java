@@ -142,7 +142,7 @@ public class InfoQuery
 	}
     }
 
-    public void setMaxRows (int i)
+    public void setMaxRows (int maxRows)
     throws DataObjectException, NonUniqueQueryException
     //  This can only be used on queries that will return multiple
     // data objects.  The behavior of using this
@@ -150,7 +150,7 @@ public class InfoQuery
     {
 	// A row limit cannot be applied to the cache, so the database must be queried.
 	hitDb = true;
-	builder.setMaxRows(i);
+	builder.setMaxRows(maxRows);
     }
 
 public InfoDO[] getDOArray()
@@ -228,7 +228,6 @@ public InfoDO getNextDO()
 				// partialCache or hitDb is true.
 				for(int i = 0; i < cacheHits.size() && !hitDb; i++) {
 					InfoDO jdo = (InfoDO)cacheHits.elementAt(i);						if( null == jdo ) continue;
-					boolean diffOne = false;
 					if(!QueryBuilder.compare(jdo.getType(),
 						wantValue, operator))
 						cacheHits.removeElementAt(i--);
@@ -269,7 +268,6 @@ public InfoDO getNextDO()
 			throws DataObjectException, QueryException {
 				for(int i = 0; i < cacheHits.size() && !hitDb; i++) {
 					InfoDO jdo = (InfoDO)cacheHits.elementAt(i);						if( null == jdo ) continue;
-					boolean diffOne = false;
 					if(!QueryBuilder.compare(jdo.getTitre(),
 						wantValue, operator))
 						cacheHits.removeElementAt(i--);
@@ -307,7 +305,6 @@ public InfoDO getNextDO()
 			throws DataObjectException, QueryException {
 				for(int i = 0; i < cacheHits.size() && !hitDb; i++) {
 					InfoDO jdo = (InfoDO)cacheHits.elementAt(i);						if( null == jdo ) continue;
-					boolean diffOne = false;
 					if(!QueryBuilder.compare(jdo.getContenu(),
 						wantValue, operator))
 						cacheHits.removeElementAt(i--);
