@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -56,9 +57,9 @@ public class testEvent extends MIDlet implements CommandListener {
   }
 
   public void testOption1() {
-    // Maximum size 5 and constraint 0 (any text); each call makes a new box, so text typed earlier
+    // Maximum size 5 and any text; each call makes a new box, so text typed earlier
     // is not kept.
-    tbxText = new TextBox("Entrez un texte: ", "", 5, 0);
+    tbxText = new TextBox("Entrez un texte: ", "", 5, TextField.ANY);
     tbxText.setString("");
     tbxText.addCommand(cmdRetour);
     tbxText.setCommandListener(this);
@@ -66,7 +67,7 @@ public class testEvent extends MIDlet implements CommandListener {
   }
 
   public void testOption2() {
-    tbxText = new TextBox("Entrez un autre texte: ", "", 5, 0);
+    tbxText = new TextBox("Entrez un autre texte: ", "", 5, TextField.ANY);
     tbxText.setString("");
     tbxText.addCommand(cmdRetour);
     tbxText.setCommandListener(this);

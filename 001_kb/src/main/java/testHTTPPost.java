@@ -10,6 +10,7 @@ import javax.microedition.io.OutputConnection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -79,10 +80,10 @@ public class testHTTPPost extends MIDlet {
 
       myOutput = myConn.openOutputStream();
 
-      String myResult = "Message envoy\u00e9";
+      String myText = "Message envoy\u00e9";
       // getBytes uses the platform's default encoding, so the accented character may be sent in
       // different forms on different devices.
-      byte[] myMessage = myResult.getBytes();
+      byte[] myMessage = myText.getBytes();
 
       for (int i = 0; i < myMessage.length; i++) {
         myOutput.write(myMessage[i]);
@@ -100,7 +101,7 @@ public class testHTTPPost extends MIDlet {
       }
 
       // At least 1024 characters, more for a longer reply, so the constructor never throws.
-      myTextbox = new TextBox("Contenu:", myBuffer.toString(), Math.max(1024, myBuffer.length()), 0);
+      myTextbox = new TextBox("Contenu:", myBuffer.toString(), Math.max(1024, myBuffer.length()), TextField.ANY);
 
     } finally {
       // Streams close before the connection, in reverse order of opening.

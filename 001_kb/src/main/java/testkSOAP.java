@@ -60,17 +60,14 @@ public class testkSOAP extends MIDlet implements CommandListener {
             "\"" + serviceNamespace + "\"");
         try {
           // Recuperation des parametres de recherche
-          txtFrancs.getString();
-          txtEuros.getString();
-
-          SoapObject got = new SoapObject(serviceNamespace, "doConvert");
-          got.addProperty("francs", txtFrancs.getString());
-          got.addProperty("euros", txtEuros.getString());
+          SoapObject doConvert = new SoapObject(serviceNamespace, "doConvert");
+          doConvert.addProperty("francs", txtFrancs.getString());
+          doConvert.addProperty("euros", txtEuros.getString());
 
           // The doConvert object is nested inside a convertModule wrapper, which the service receives
           // as the request.
           SoapObject request = new SoapObject(serviceNamespace, "convertModule");
-          request.addProperty("doConvert", got);
+          request.addProperty("doConvert", doConvert);
 
           ClassMap cm = new ClassMap();
           // Links the prefix "m" to the namespace, keeping the previous map as the parent.

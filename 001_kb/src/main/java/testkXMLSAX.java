@@ -14,6 +14,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 import org.kxml.parser.ParseEvent;
@@ -42,7 +43,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	public void startApp() {			
 		// Capacity is 256 characters. MIDP's setString throws IllegalArgumentException past that,
 		// and commandAction's catch of Exception absorbs it.
-		t = new TextBox("MIDlet XML SAX", "", 256, 0);		
+		t = new TextBox("MIDlet XML SAX", "", 256, TextField.ANY);		
 		t.addCommand(exitCommand);
 		t.addCommand(xmlGetCommand);
 		t.addCommand(xmlPostCommand);
@@ -122,8 +123,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	        while ((ch = is.read()) != -1) {
 	            buffer.append((char)ch);
 	        }
-	        String resultString = buffer.toString();
-	        System.out.println("R\u00e9sultats : " + resultString);	        
+	        System.out.println("R\u00e9sultats : " + buffer.toString());	        
 	    } finally {
 	        if (is != null) {
 	            is.close();
@@ -181,7 +181,7 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 	public static void traverse(XmlParser parser, String indent)
 		throws IOException {    
     	boolean leave = false;
-    	String 	st = new String();
+    	String 	line = new String();
     do {			
 		ParseEvent e = parser.read();
 		switch (e.getType()) {
@@ -189,26 +189,26 @@ public class testkXMLSAX extends MIDlet implements CommandListener {
 			// returns at the matching end tag, so the loop here resumes with the parent's
 			// remaining children.
 			case 64: // start tag
-			    st = indent+"start_tag: " + e.getName() + "; attributs: " + e.getAttributes();
-			    System.out.println(st);
-			    textBoxString += st;
+			    line = indent+"start_tag: " + e.getName() + "; attributs: " + e.getAttributes();
+			    System.out.println(line);
+			    textBoxString += line;
 			    traverse(parser, indent+".");			    
 				break;
 				
 			case 8: // end of document
-				st = indent + "Fin du document atteinte";
-				textBoxString += st;
+				line = indent + "Fin du document atteinte";
+				textBoxString += line;
 				leave = true;
 				break;
 				
 			case 128: // text
-				st = indent + "texte: " + e.getText();
-				textBoxString += st;
+				line = indent + "texte: " + e.getText();
+				textBoxString += line;
 			    break;
 				    	
 			case 16: // end tag
-				st = indent+"/end_tag: " + e.getName();
-				textBoxString += st;
+				line = indent+"/end_tag: " + e.getName();
+				textBoxString += line;
 				// Ending on an end tag lets only the nested call opened for that element return.
 				// The top-level call keeps looping until the end of the document.
 				leave = true;

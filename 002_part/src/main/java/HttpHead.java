@@ -69,7 +69,7 @@ public class HttpHead extends MIDlet implements CommandListener {
       }.start();
     } else if (c == backCommand) {
       // Going back resets the field to the default URL and discards what the user typed.
-      requestField.setString(this.defaultURL);
+      requestField.setString(defaultURL);
       myDisplay.setCurrent(mainScreen);
     }
   }
@@ -83,7 +83,7 @@ public class HttpHead extends MIDlet implements CommandListener {
       httpConn.setRequestMethod(HttpConnection.HEAD);
       in = httpConn.openInputStream();
       int i = 0;
-      String content_type = "";
+      String theheader = "";
       String field_content = "";
 
       // Header indexes start at 0, and the loop stops at the first index with no value, so a
@@ -91,8 +91,8 @@ public class HttpHead extends MIDlet implements CommandListener {
       while ((field_content = httpConn.getHeaderField(i)) != null) {
         // The index is advanced here, after the value at i was read, so key and value always come
         // from the same header.
-        content_type = httpConn.getHeaderFieldKey(i++);
-        s += content_type + ":" + field_content + "\n";
+        theheader = httpConn.getHeaderFieldKey(i++);
+        s += theheader + ":" + field_content + "\n";
       }
     } catch (IOException ioe) {
       // On failure, the exception message is appended after any headers already collected, so

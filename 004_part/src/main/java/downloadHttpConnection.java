@@ -2,7 +2,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
@@ -39,7 +38,7 @@ public class downloadHttpConnection extends MIDlet{
 	}
 
 	public void pauseApp(){}
-	public void destroyApp(boolean uncontitional){}
+	public void destroyApp(boolean unconditional){}
 
 	private void downloadPage(String url) throws IOException {
 		StringBuffer sb = new StringBuffer();
@@ -57,7 +56,7 @@ public class downloadHttpConnection extends MIDlet{
 			is = c.openInputStream();
 			// getLength returns -1 when the server sends no length; that value selects the
 			// unbounded read loop below.
-			len = ((ContentConnection) c).getLength();
+			len = c.getLength();
 
 			if (len != -1) {
 // traitement différent si len connu ou non
