@@ -41,7 +41,7 @@ public class RemoteServices {
 
         HttpConnection httpConnection=null;
         InputStream inputStream=null;
-        Vector connectionsList = null;
+        Vector infoLinks = null;
         try {
             // Parameters are URL-encoded, so spaces, '&', '=' or accents stay in their values.
             StringBuffer url = new StringBuffer(RESULT_SERVICE);
@@ -73,7 +73,7 @@ public class RemoteServices {
             Document doc = new Document();
             doc.parse(parser);
 
-            connectionsList = XMLServices.getInstance().deserializeInfoLinks(doc);
+            infoLinks = XMLServices.getInstance().deserializeInfoLinks(doc);
         }
         finally {
             // Stream is closed before the connection; both may be null if opening failed, hence
@@ -85,7 +85,7 @@ public class RemoteServices {
                 httpConnection.close();
         }
 
-        return connectionsList;
+        return infoLinks;
     }
 
     /**

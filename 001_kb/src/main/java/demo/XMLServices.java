@@ -34,7 +34,6 @@ class XMLServices {
         Element root;
         Element element = null;
         String name = null;
-        Info info = null;
         String type = null;
         String titre = null;
         String contenu = null;
@@ -61,8 +60,7 @@ class XMLServices {
                     contenu = (String) element.getChild(0);
             }
         }
-        info = new Info(type, titre, contenu);
-        return info;
+        return new Info(type, titre, contenu);
     }
 
     /**
@@ -73,10 +71,9 @@ class XMLServices {
     {
         Element root;
         Element element;
-        Vector connectionsList = new Vector();
+        Vector infoLinks = new Vector();
         String name;
         int count;
-        String href;
 
         root=document.getRootElement();
         count = root.getChildCount();
@@ -86,25 +83,23 @@ class XMLServices {
             if (root.getType(i)==60) {
 
                 element=null;
-                href=null;
 
                 element=(Element) root.getChild(i);
                 name=element.getName();
 
                 if (name.equals("InfoLink"))
                 {
-                    element.getChildCount();
                     String anchor = (String) element.getChild(0);
                     // An InfoLink without an href attribute makes getAttribute return null and
                     // this throws.
                     String url = element.getAttribute("href").getValue();
                     String oid = parseOid(url);
                     InfoLink infoLink = new InfoLink(anchor, oid);
-                    connectionsList.addElement(infoLink);
+                    infoLinks.addElement(infoLink);
                 }
             }
         }
-        return connectionsList;
+        return infoLinks;
     }
 
     private String parseOid(String value)

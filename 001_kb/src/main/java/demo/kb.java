@@ -16,9 +16,9 @@ public class kb extends MIDlet implements IStateMachine {
     private Details details;
 
     /**
-     * Starts on the query screen, matching STATE_QUERY.
+     * Starts on the query screen.
      */
-    private int currentState = 1;
+    private int currentState = STATE_QUERY;
 
     public static final int STATE_QUERY = 1;
     public static final int STATE_QUERY_RESULTS = 2;

@@ -2,6 +2,7 @@ package demo.forms;
 
 import demo.IState;
 import demo.IStateMachine;
+import demo.kb;
 import demo.data.Info;
 
 import javax.microedition.lcdui.Command;
@@ -15,8 +16,8 @@ public class Details extends List implements CommandListener, IState {
 	private IStateMachine parent;
 	private Command back;
 
-	public Details(String s, IStateMachine parent) {
-		super(s, List.IMPLICIT);
+	public Details(String title, IStateMachine parent) {
+		super(title, List.IMPLICIT);
 		this.parent = parent;
 
 		back = new Command("Retour", Command.BACK, 1);
@@ -31,7 +32,7 @@ public class Details extends List implements CommandListener, IState {
 	 */
 	public void commandAction(Command c, Displayable s) {
 		// Retour à la liste des résultats
-		parent.setCurrentState(2, null);
+		parent.setCurrentState(kb.STATE_QUERY_RESULTS, null);
 	}
 
 	private void buildKBInfo(Object o) {

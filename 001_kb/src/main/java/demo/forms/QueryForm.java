@@ -2,6 +2,7 @@ package demo.forms;
 
 import demo.IState;
 import demo.IStateMachine;
+import demo.kb;
 import demo.RemoteServices;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class QueryForm extends Form implements CommandListener,	IState {
 							titre.getString(), contenu.getString());
 
 					// Affiche la liste des résultats
-					parent.setCurrentState(2, v);
+					parent.setCurrentState(kb.STATE_QUERY_RESULTS, v);
 
 				} catch (IOException ioEx) {
 					// Une erreur réseau est survenue

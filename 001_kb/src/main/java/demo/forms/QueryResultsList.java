@@ -2,6 +2,7 @@ package demo.forms;
 
 import demo.IState;
 import demo.IStateMachine;
+import demo.kb;
 import demo.RemoteServices;
 import demo.data.Info;
 import demo.data.InfoLink;
@@ -68,9 +69,9 @@ public class QueryResultsList extends List implements CommandListener, IState {
 		int nitems = infoLinks.size();
 
 		for (int i = 0; i < nitems; i++) {
-			InfoLink tmp = (InfoLink) infoLinks.elementAt(i);
-			if (tmp.getTitre().equals(selTitle))
-				return tmp;
+			InfoLink infoLink = (InfoLink) infoLinks.elementAt(i);
+			if (infoLink.getTitre().equals(selTitle))
+				return infoLink;
 		}
 		return null;
 	}
@@ -120,8 +121,7 @@ public class QueryResultsList extends List implements CommandListener, IState {
 	 */
 	public void commandAction(Command c, Displayable s) {
 		if (c == back) {
-			// State 1 is the query form.
-			parent.setCurrentState(1, null);
+			parent.setCurrentState(kb.STATE_QUERY, null);
 			return;
 		} else if (c == details) {
 			InfoLink info = getSelectedInfo();
@@ -130,7 +130,7 @@ public class QueryResultsList extends List implements CommandListener, IState {
 			// link.
 			if (info == null) {
 				// Aucun InfoLink sélectionné : retour au formulaire de requête
-				parent.setCurrentState(1, null);
+				parent.setCurrentState(kb.STATE_QUERY, null);
 				return;
 			}
 
@@ -144,7 +144,7 @@ public class QueryResultsList extends List implements CommandListener, IState {
 						data = RemoteServices.getInstance().getDetails(info.getOid());
 
 						// Affiche l'information détaillée
-						parent.setCurrentState(3, data);
+						parent.setCurrentState(kb.STATE_DETAILS, data);
 
 					} catch (IOException ioEx) {
 						// Une erreur réseau est survenue

@@ -53,7 +53,7 @@ public class SoapProperties {
 	/**
 	 * This class returns null for every input here and in getName.
 	 */
-	Object newInstance(String namespace, String name, String Id){
+	Object newInstance(String namespace, String name, String id){
 		return null;	
 	}
 	
