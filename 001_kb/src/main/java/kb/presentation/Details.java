@@ -8,7 +8,6 @@ import com.lutris.logging.LogChannel;
 import kb.business.kbManager;
 import kb.data.InfoDO;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -41,8 +40,8 @@ extends BasePO {
 		// written.
 		if (dos == null) {
 		//something went wrong
-			Node msg = ((Document) page).createElement("em");
-			msg.appendChild(((Document) page).createTextNode("Erreur lors de la récupération des informations dans la base de données"));
+			Node msg = page.createElement("em");
+			msg.appendChild(page.createTextNode("Erreur lors de la récupération des informations dans la base de données"));
 			parentInfo.replaceChild(msg, elInfo);
 			comms.response.writeDOM(page);
 			return;
@@ -50,10 +49,10 @@ extends BasePO {
 
 		try	{
 			// Heading is the type, then a space, then the titre. A null value prints as "null".
-			String lstitre = new StringBuffer().append(dos.getType()).append(" ").append(dos.getTitre()).toString();
+			String heading = dos.getType() + " " + dos.getTitre();
 			String lscontenu = dos.getContenu();
 			page.setTextType(dos.getType());
-			page.setTextTitre(lstitre);
+			page.setTextTitre(heading);
 			page.setTextContenu(lscontenu);
 		} catch (Exception e) {
 			// The page is still written after an error, and fields that were not set keep their

@@ -99,73 +99,73 @@ implements DetailsPage, XMLObject, HTMLObject {
         Node root = lazyDoc.getDocumentElement();
         ((LazyElement)root).makeTemplateNode(1);
         ((LazyElement)root).setPreFormattedText("<HTML>");
-        org.enhydra.xml.lazydom.LazyElement t_2 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("HEAD", 2, "<HEAD>");
+        LazyElement t_2 = lazyDoc.createTemplateElement("HEAD", 2, "<HEAD>");
         root.appendChild(t_2);
-        org.enhydra.xml.lazydom.LazyElement t_3 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("TITLE", 3, "<TITLE>");
+        LazyElement t_3 = lazyDoc.createTemplateElement("TITLE", 3, "<TITLE>");
         t_2.appendChild(t_3);
         Node t_4 = lazyDoc.createTemplateTextNode("Information d\u00e9taill\u00e9e", 4, "Information d&eacute;taill&eacute;e");
         t_3.appendChild(t_4);
-        org.enhydra.xml.lazydom.LazyElement t_5 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("BODY", 5, "<BODY>");
+        LazyElement t_5 = lazyDoc.createTemplateElement("BODY", 5, "<BODY>");
         root.appendChild(t_5);
         // Node 6 is the info paragraph, matching infoId.
-        org.enhydra.xml.lazydom.LazyElement t_6 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("P", 6, "<P id=\"info\">");
+        LazyElement t_6 = lazyDoc.createTemplateElement("P", 6, "<P id=\"info\">");
         t_5.appendChild(t_6);
-        org.enhydra.xml.lazydom.LazyAttr t_7 = (org.enhydra.xml.lazydom.LazyAttr) lazyDoc.createTemplateAttribute("id", 7);
-        ((Element) t_6).setAttributeNode(t_7);
+        org.enhydra.xml.lazydom.LazyAttr t_7 = lazyDoc.createTemplateAttribute("id", 7);
+        t_6.setAttributeNode(t_7);
         Node t_8 = lazyDoc.createTemplateTextNode("info", 8, "info");
         t_7.appendChild(t_8);
         Node t_9 = lazyDoc.createTemplateTextNode("", 9, "");
         t_6.appendChild(t_9);
-        org.enhydra.xml.lazydom.LazyElement t_10 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("B", 10, "<B>");
+        LazyElement t_10 = lazyDoc.createTemplateElement("B", 10, "<B>");
         t_6.appendChild(t_10);
         // Node 11 is the type element, matching typeId.
-        org.enhydra.xml.lazydom.LazyElement t_11 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("EM", 11, "<EM id=\"type\">");
+        LazyElement t_11 = lazyDoc.createTemplateElement("EM", 11, "<EM id=\"type\">");
         t_10.appendChild(t_11);
-        org.enhydra.xml.lazydom.LazyAttr t_12 = (org.enhydra.xml.lazydom.LazyAttr) lazyDoc.createTemplateAttribute("id", 12);
-        ((Element) t_11).setAttributeNode(t_12);
+        org.enhydra.xml.lazydom.LazyAttr t_12 = lazyDoc.createTemplateAttribute("id", 12);
+        t_11.setAttributeNode(t_12);
         Node t_13 = lazyDoc.createTemplateTextNode("type", 13, "type");
         t_12.appendChild(t_13);
         Node t_14 = lazyDoc.createTemplateTextNode("Client", 14, "Client");
         t_11.appendChild(t_14);
-        org.enhydra.xml.lazydom.LazyElement t_15 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("BR", 15, "<BR>");
+        LazyElement t_15 = lazyDoc.createTemplateElement("BR", 15, "<BR>");
         t_6.appendChild(t_15);
         Node t_16 = lazyDoc.createTemplateTextNode(" ", 16, " ");
         t_15.appendChild(t_16);
-        org.enhydra.xml.lazydom.LazyElement t_17 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("B", 17, "<B>");
+        LazyElement t_17 = lazyDoc.createTemplateElement("B", 17, "<B>");
         t_15.appendChild(t_17);
         Node t_18 = lazyDoc.createTemplateTextNode("Titre:", 18, "Titre:");
         t_17.appendChild(t_18);
         Node t_19 = lazyDoc.createTemplateTextNode(" ", 19, " ");
         t_15.appendChild(t_19);
         // Node 20 is the titre element, matching titreId.
-        org.enhydra.xml.lazydom.LazyElement t_20 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("EM", 20, "<EM id=\"titre\">");
+        LazyElement t_20 = lazyDoc.createTemplateElement("EM", 20, "<EM id=\"titre\">");
         t_15.appendChild(t_20);
-        org.enhydra.xml.lazydom.LazyAttr t_21 = (org.enhydra.xml.lazydom.LazyAttr) lazyDoc.createTemplateAttribute("id", 21);
-        ((Element) t_20).setAttributeNode(t_21);
+        org.enhydra.xml.lazydom.LazyAttr t_21 = lazyDoc.createTemplateAttribute("id", 21);
+        t_20.setAttributeNode(t_21);
         Node t_22 = lazyDoc.createTemplateTextNode("titre", 22, "titre");
         t_21.appendChild(t_22);
         Node t_23 = lazyDoc.createTemplateTextNode("Exemplia", 23, "Exemplia");
         t_20.appendChild(t_23);
-        org.enhydra.xml.lazydom.LazyElement t_24 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("BR", 24, "<BR>");
+        LazyElement t_24 = lazyDoc.createTemplateElement("BR", 24, "<BR>");
         t_15.appendChild(t_24);
         Node t_25 = lazyDoc.createTemplateTextNode(" ", 25, " ");
         t_24.appendChild(t_25);
-        org.enhydra.xml.lazydom.LazyElement t_26 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("B", 26, "<B>");
+        LazyElement t_26 = lazyDoc.createTemplateElement("B", 26, "<B>");
         t_24.appendChild(t_26);
         Node t_27 = lazyDoc.createTemplateTextNode("Contenu:", 27, "Contenu:");
         t_26.appendChild(t_27);
         Node t_28 = lazyDoc.createTemplateTextNode(" ", 28, " ");
         t_24.appendChild(t_28);
         // Node 29 is the contenu element, matching contenuId.
-        org.enhydra.xml.lazydom.LazyElement t_29 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("EM", 29, "<EM id=\"contenu\">");
+        LazyElement t_29 = lazyDoc.createTemplateElement("EM", 29, "<EM id=\"contenu\">");
         t_24.appendChild(t_29);
-        org.enhydra.xml.lazydom.LazyAttr t_30 = (org.enhydra.xml.lazydom.LazyAttr) lazyDoc.createTemplateAttribute("id", 30);
-        ((Element) t_29).setAttributeNode(t_30);
+        org.enhydra.xml.lazydom.LazyAttr t_30 = lazyDoc.createTemplateAttribute("id", 30);
+        t_29.setAttributeNode(t_30);
         Node t_31 = lazyDoc.createTemplateTextNode("contenu", 31, "contenu");
         t_30.appendChild(t_31);
         Node t_32 = lazyDoc.createTemplateTextNode("La D\u00e9fense", 32, "La D&eacute;fense");
         t_29.appendChild(t_32);
-        org.enhydra.xml.lazydom.LazyElement t_33 = (org.enhydra.xml.lazydom.LazyElement) lazyDoc.createTemplateElement("BR", 33, "<BR>");
+        LazyElement t_33 = lazyDoc.createTemplateElement("BR", 33, "<BR>");
         t_24.appendChild(t_33);
     }
 
@@ -190,56 +190,56 @@ implements DetailsPage, XMLObject, HTMLObject {
         if (contenuElement == null && contenuId >= 0) {
             contenuElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(contenuId);
         }
-        return (HTMLElement)contenuElement;
+        return contenuElement;
     }
 
     public HTMLParagraphElement getElementInfo() {
         if (infoElement == null && infoId >= 0) {
             infoElement = (HTMLParagraphElementImpl) lazyDocument.getNodeById(infoId);
         }
-        return (HTMLParagraphElement)infoElement;
+        return infoElement;
     }
 
     public HTMLElement getElementTitre() {
         if (titreElement == null && titreId >= 0) {
             titreElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(titreId);
         }
-        return (HTMLElement)titreElement;
+        return titreElement;
     }
 
     public HTMLElement getElementType() {
         if (typeElement == null && typeId >= 0) {
             typeElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(typeId);
         }
-        return (HTMLElement)typeElement;
+        return typeElement;
     }
 
     public Element getTagContenu() {
         if (contenuElement == null && contenuId >= 0) {
             contenuElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(contenuId);
         }
-        return (Element)contenuElement;
+        return contenuElement;
     }
 
     public Element getTagInfo() {
         if (infoElement == null && infoId >= 0) {
             infoElement = (HTMLParagraphElementImpl) lazyDocument.getNodeById(infoId);
         }
-        return (Element)infoElement;
+        return infoElement;
     }
 
     public Element getTagTitre() {
         if (titreElement == null && titreId >= 0) {
             titreElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(titreId);
         }
-        return (Element)titreElement;
+        return titreElement;
     }
 
     public Element getTagType() {
         if (typeElement == null && typeId >= 0) {
             typeElement = (org.enhydra.xml.lazydom.html.LazyHTMLElement) lazyDocument.getNodeById(typeId);
         }
-        return (Element)typeElement;
+        return typeElement;
     }
 
     /**
@@ -304,17 +304,17 @@ implements DetailsPage, XMLObject, HTMLObject {
         }
     }
 
-    static Class class$(String className) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(className);
+            return Class.forName(name);
         } catch(ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
     static  {
-        XMLC_GENERATED_CLASS = detailsHtmlClass != null ? detailsHtmlClass : (detailsHtmlClass = class$("kb.presentation.DetailsHTML"));
-        fDOMFactory = XMLCDomFactoryCache.getFactory(lazyHtmlDomFactoryClass != null ? lazyHtmlDomFactoryClass : (lazyHtmlDomFactoryClass = class$("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory")));
+        XMLC_GENERATED_CLASS = detailsHtmlClass != null ? detailsHtmlClass : (detailsHtmlClass = loadClass("kb.presentation.DetailsHTML"));
+        fDOMFactory = XMLCDomFactoryCache.getFactory(lazyHtmlDomFactoryClass != null ? lazyHtmlDomFactoryClass : (lazyHtmlDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory")));
         org.enhydra.xml.lazydom.html.LazyHTMLDocument t_1 = (org.enhydra.xml.lazydom.html.LazyHTMLDocument) fDOMFactory.createDocument(null, "HTML", null);
         buildTemplateSubDocument(t_1, t_1);
         fTemplateDocument = new TemplateDOM(t_1);

@@ -70,14 +70,14 @@ implements DetailsPage, WMLDocument, XMLObject {
      */
     public void buildDocument() {
         //create the document type
-        DocumentType wml_dt = fDOMFactory.createDocumentType(
+        DocumentType docType = fDOMFactory.createDocumentType(
                                     "wml",
                                     "-//WAPFORUM//DTD WML 1.1//EN",
                                     "http://www.wapforum.org/DTD/wml_1.1.xml",
                                     null);
 
         //create the document
-        WMLDocumentImpl doc = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", wml_dt );
+        WMLDocumentImpl doc = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", docType );
         setDocument(doc, "text/vnd.wap.wml", null);
         buildSubDocument(doc, doc);
     }
@@ -97,67 +97,67 @@ implements DetailsPage, WMLDocument, XMLObject {
 
         //a detached wml element, never appended
         el = doc.createElement("wml");
-        Element el1 = (Element) doc.createElement("template");
+        Element el1 = doc.createElement("template");
         root.appendChild(el1);
         // Back action inside the template element, so it applies to every card.
-        el = (Element) doc.createElement("do");
+        el = doc.createElement("do");
         el1.appendChild(el);
         Attr a = doc.createAttribute("label");
         el.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("Retour"));
+        a.appendChild(doc.createTextNode("Retour"));
         a = doc.createAttribute("name");
         el.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("back"));
+        a.appendChild(doc.createTextNode("back"));
         a = doc.createAttribute("type");
         el.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("prev"));
+        a.appendChild(doc.createTextNode("prev"));
         el.appendChild(doc.createElement("prev"));
-        el1 = (Element) doc.createElement("card");
+        el1 = doc.createElement("card");
         root.appendChild(el1);
         a = doc.createAttribute("id");
         el1.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("indexTemplate"));
+        a.appendChild(doc.createTextNode("indexTemplate"));
         a = doc.createAttribute("title");
         el1.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("D\u00e9tails"));
+        a.appendChild(doc.createTextNode("D\u00e9tails"));
         // Each id-bearing element is captured here. This keeps the getters valid without a sync
         // pass.
         indexTemplateElement = (WMLCardElementImpl)el1;
-        el = (Element) doc.createElement("p");
+        el = doc.createElement("p");
         el1.appendChild(el);
         a = doc.createAttribute("id");
         el.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("info"));
+        a.appendChild(doc.createTextNode("info"));
         infoElement = (WMLPElementImpl)el;
         el.appendChild(doc.createTextNode(" \n      "));
-        Element el2 = (Element) doc.createElement("b");
+        Element el2 = doc.createElement("b");
         el.appendChild(el2);
-        el1 = (Element) doc.createElement("em");
+        el1 = doc.createElement("em");
         el2.appendChild(el1);
         a = doc.createAttribute("id");
         el1.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("type"));
+        a.appendChild(doc.createTextNode("type"));
         typeElement = (WMLEmElementImpl)el1;
         el1.appendChild(doc.createTextNode("Client"));
         // The type and titre elements both sit inside the same b element, separated by this space.
         el2.appendChild(doc.createTextNode(" "));
-        el1 = (Element) doc.createElement("em");
+        el1 = doc.createElement("em");
         el2.appendChild(el1);
         a = doc.createAttribute("id");
         el1.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("titre"));
+        a.appendChild(doc.createTextNode("titre"));
         titreElement = (WMLEmElementImpl)el1;
         el1.appendChild(doc.createTextNode("Exemplia"));
         el.appendChild(doc.createElement("br"));
         el.appendChild(doc.createTextNode("\n      "));
-        el2 = (Element) doc.createElement("b");
+        el2 = doc.createElement("b");
         el.appendChild(el2);
         el2.appendChild(doc.createTextNode("Contenu: "));
-        el2 = (Element) doc.createElement("em");
+        el2 = doc.createElement("em");
         el.appendChild(el2);
         a = doc.createAttribute("id");
         el2.setAttributeNode(a);
-        ((Node)a).appendChild(doc.createTextNode("contenu"));
+        a.appendChild(doc.createTextNode("contenu"));
         contenuElement = (WMLEmElementImpl)el2;
         el2.appendChild(doc.createTextNode("La D\u99a5nse"));
         el.appendChild(doc.createElement("br"));
@@ -259,9 +259,9 @@ implements DetailsPage, WMLDocument, XMLObject {
         }
     }
 
-    static Class class$(String className) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(className);
+            return Class.forName(name);
         } catch(ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -270,8 +270,8 @@ implements DetailsPage, WMLDocument, XMLObject {
     static  {
         // Runs once per class load. The factory must be ready before any constructor calls
         // buildDocument.
-        XMLC_GENERATED_CLASS = detailsWmlClass != null ? detailsWmlClass : (detailsWmlClass = class$("kb.presentation.DetailsWML"));
-        fDOMFactory = XMLCDomFactoryCache.getFactory(wmlDomFactoryClass != null ? wmlDomFactoryClass : (wmlDomFactoryClass = class$("org.enhydra.wireless.wml.WMLDomFactory")));
+        XMLC_GENERATED_CLASS = detailsWmlClass != null ? detailsWmlClass : (detailsWmlClass = loadClass("kb.presentation.DetailsWML"));
+        fDOMFactory = XMLCDomFactoryCache.getFactory(wmlDomFactoryClass != null ? wmlDomFactoryClass : (wmlDomFactoryClass = loadClass("org.enhydra.wireless.wml.WMLDomFactory")));
     }
 
 }

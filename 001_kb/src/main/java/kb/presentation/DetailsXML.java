@@ -24,10 +24,10 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
      * element: info 2, type 5, titre 9, contenu 13. Changing the template order without changing
      * these makes getNodeById return a different node, and the casts in the getters then fail.
      */
-    private int $elementId_contenu = (int) 13;
-    private int $elementId_info = (int) 2;
-    private int $elementId_titre = (int) 9;
-    private int $elementId_type = (int) 5;
+    private int $elementId_contenu = 13;
+    private int $elementId_info = 2;
+    private int $elementId_titre = 9;
+    private int $elementId_type = 5;
 
     private LazyElementNoNS $element_Contenu;
     private LazyElementNS $element_Info;
@@ -35,10 +35,10 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
     private LazyElementNoNS $element_Type;
 
     /**
-     * The class$ fields cache Class lookups, so Class.forName runs only while the cache is still
-     * null.
+     * The detailsXmlClass and lazyDomFactoryClass fields cache Class lookups, so Class.forName runs
+     * only while the cache is still null.
      */
-    public static final Class XMLC_GENERATED_CLASS = DetailsXML.class$kb$presentation$DetailsXML == null ? DetailsXML.class$kb$presentation$DetailsXML = DetailsXML.class$("kb.presentation.DetailsXML") : DetailsXML.class$kb$presentation$DetailsXML;
+    public static final Class XMLC_GENERATED_CLASS = DetailsXML.detailsXmlClass == null ? DetailsXML.detailsXmlClass = loadClass("kb.presentation.DetailsXML") : DetailsXML.detailsXmlClass;
     public static final String XMLC_SOURCE_FILE = "kb/presentation/Details.xml";
 
     private static final XMLCDomFactory fDOMFactory;
@@ -48,8 +48,8 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
 
     private LazyDocument lazyDocument;
 
-    static Class class$kb$presentation$DetailsXML;
-    static Class class$org$enhydra$xml$xmlc$dom$lazydom$LazyDomFactory;
+    static Class detailsXmlClass;
+    static Class lazyDomFactoryClass;
 
     public DetailsXML() {
         super();
@@ -60,9 +60,9 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
      * With false, no document is built and lazyDocument stays null, so every getter or setter
      * fails until buildDocument or setDocument is called.
      */
-    public DetailsXML(boolean flag) {
+    public DetailsXML(boolean build) {
         super();
-        if (flag) {
+        if (build) {
             buildDocument();
         }
     }
@@ -96,37 +96,37 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
      */
     private static void buildTemplateSubDocument(LazyDocument lazyDocument, Node node) {
         LazyElement infoElement = (LazyElement) lazyDocument.getDocumentElement();
-        infoElement.makeTemplateNode((int) 2);
+        infoElement.makeTemplateNode(2);
         infoElement.setPreFormattedText("<Info id=\"info\">");
         LazyAttr infoIdAttr = lazyDocument.createTemplateAttribute("id", 3);
         infoElement.setAttributeNode(infoIdAttr);
         infoIdAttr.appendChild(lazyDocument.createTemplateTextNode("info", 4, "info"));
-        LazyElement typeElement = lazyDocument.createTemplateElement("Type", (int) 5, "<Type id=\"type\">");
+        LazyElement typeElement = lazyDocument.createTemplateElement("Type", 5, "<Type id=\"type\">");
         infoElement.appendChild(typeElement);
         LazyAttr typeIdAttr = lazyDocument.createTemplateAttribute("id", 6);
         typeElement.setAttributeNode(typeIdAttr);
         typeIdAttr.appendChild(lazyDocument.createTemplateTextNode("type", 7, "type"));
         typeElement.appendChild(lazyDocument.createTemplateTextNode("Client", 8, "Client"));
-        LazyElement titreElement = lazyDocument.createTemplateElement("Titre", (int) 9, "<Titre id=\"titre\">");
+        LazyElement titreElement = lazyDocument.createTemplateElement("Titre", 9, "<Titre id=\"titre\">");
         infoElement.appendChild(titreElement);
         LazyAttr titreIdAttr = lazyDocument.createTemplateAttribute("id", 10);
         titreElement.setAttributeNode(titreIdAttr);
         titreIdAttr.appendChild(lazyDocument.createTemplateTextNode("titre", 11, "titre"));
         titreElement.appendChild(lazyDocument.createTemplateTextNode("Exemple Conseil", 12, "Exemple Conseil"));
-        LazyElement contenuElement = lazyDocument.createTemplateElement("Contenu", (int) 13, "<Contenu id=\"contenu\">");
+        LazyElement contenuElement = lazyDocument.createTemplateElement("Contenu", 13, "<Contenu id=\"contenu\">");
         infoElement.appendChild(contenuElement);
-        LazyAttr contenuIdAttr = lazyDocument.createTemplateAttribute("id", (int) 14);
+        LazyAttr contenuIdAttr = lazyDocument.createTemplateAttribute("id", 14);
         contenuElement.setAttributeNode(contenuIdAttr);
         contenuIdAttr.appendChild(lazyDocument.createTemplateTextNode("contenu", 15, "contenu"));
         contenuElement.appendChild(lazyDocument.createTemplateTextNode("La D\u99a5nse", 16, "La D\u99a5nse"));
     }
 
     /**
-     * The flag is checked by cloneDeepCheck, and the copy is always built through the deep-copying
-     * constructor.
+     * The deep flag is checked by cloneDeepCheck, and the copy is always built through the
+     * deep-copying constructor.
      */
-    public Node cloneNode(boolean flag) {
-        cloneDeepCheck(flag);
+    public Node cloneNode(boolean deep) {
+        cloneDeepCheck(deep);
         return new DetailsXML(this);
     }
 
@@ -230,28 +230,28 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
      */
     protected void syncWithDocument(Node node) {
         if (node instanceof Element) {
-            String s = ((Element) node).getAttribute("id");
-            if (s.length() == 0) {}
-            else if (s.equals("contenu")) {
+            String id = ((Element) node).getAttribute("id");
+            if (id.length() == 0) {}
+            else if (id.equals("contenu")) {
                 $elementId_contenu = 13;
                 $element_Contenu = (LazyElementNoNS) node;
             }
-            else if (s.equals("info")) {
+            else if (id.equals("info")) {
                 $elementId_info = 2;
                 $element_Info = (LazyElementNS) node;
             }
-            else if (s.equals("titre")) {
+            else if (id.equals("titre")) {
                 $elementId_titre = 9;
                 $element_Titre = (LazyElementNoNS) node;
             }
-            else if (s.equals("type")) {
+            else if (id.equals("type")) {
                 $elementId_type = 5;
                 $element_Type = (LazyElementNoNS) node;
             }
         }
 
-        for (Node node2 = node.getFirstChild(); node2 != null; node2 = node2.getNextSibling()) {
-            syncWithDocument(node2);
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            syncWithDocument(child);
         }
     }
 
@@ -259,9 +259,9 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
      * Turns a missing class into NoClassDefFoundError, so the failure shows up during class
      * initialisation.
      */
-    static Class class$(String className) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(className);
+            return Class.forName(name);
         }
         catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
@@ -271,7 +271,7 @@ public class DetailsXML extends XMLObjectImpl implements DetailsPage, XMLObject 
     static {
         // Static setup runs once per class load: DOM factory, then the template document with its
         // DOCTYPE, then the output options shared by every instance.
-        fDOMFactory = XMLCDomFactoryCache.getFactory(DetailsXML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyDomFactory == null ? DetailsXML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyDomFactory = DetailsXML.class$("org.enhydra.xml.xmlc.dom.lazydom.LazyDomFactory") : DetailsXML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyDomFactory);
+        fDOMFactory = XMLCDomFactoryCache.getFactory(lazyDomFactoryClass == null ? lazyDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyDomFactory") : lazyDomFactoryClass);
 
         DocumentType documentType = fDOMFactory.createDocumentType("Info", null, "dtd/Sample.dtd", null);
 

@@ -5,8 +5,6 @@ import com.lutris.appserver.server.httpPresentation.HttpPresentationComms;
 import com.lutris.appserver.server.httpPresentation.HttpPresentationException;
 import com.lutris.logging.LogChannel;
 
-import org.enhydra.xml.xmlc.XMLObject;
-
 public class Index extends BasePO {
 	
   /**
@@ -21,7 +19,6 @@ public class Index extends BasePO {
 
   public void run(HttpPresentationComms comms)
   throws HttpPresentationException {
-  	XMLObject xmlc = this.create(comms,"kb.presentation.Index");
-  	comms.response.writeDOM(xmlc);
+  	comms.response.writeDOM(this.create(comms, "kb.presentation.Index"));
   }
 }

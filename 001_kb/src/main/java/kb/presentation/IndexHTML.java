@@ -29,7 +29,7 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
     public static final String NAME_contenu = "contenu";
     public static final String NAME_titre = "titre";
     public static final String NAME_type = "type";
-    public static final Class XMLC_GENERATED_CLASS = IndexHTML.class$kb$presentation$IndexHTML == null ? IndexHTML.class$kb$presentation$IndexHTML = IndexHTML.class$("kb.presentation.IndexHTML") : IndexHTML.class$kb$presentation$IndexHTML;
+    public static final Class XMLC_GENERATED_CLASS = IndexHTML.indexHtmlClass == null ? IndexHTML.indexHtmlClass = loadClass("kb.presentation.IndexHTML") : IndexHTML.indexHtmlClass;
     public static final String XMLC_SOURCE_FILE = "kb/presentation/Index.html";
 
     private static final XMLCDomFactory fDOMFactory;
@@ -39,8 +39,8 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
 
     private LazyDocument lazyDocument;
 
-    static Class class$kb$presentation$IndexHTML;
-    static Class class$org$enhydra$xml$xmlc$dom$lazydom$LazyHTMLDomFactory;
+    static Class indexHtmlClass;
+    static Class lazyHtmlDomFactoryClass;
 
     public IndexHTML() {
         super();
@@ -50,9 +50,9 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
     /**
      * With false, no document is built until buildDocument or setDocument is called.
      */
-    public IndexHTML(boolean flag) {
+    public IndexHTML(boolean build) {
         super();
-        if (flag) {
+        if (build) {
             buildDocument();
         }
     }
@@ -75,74 +75,74 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
 
     /**
      * Numbers run 1 to 37 in creation order. Each BR is nested in the previous one, so the labels
-     * and inputs form a chain, not siblings. The text at 350 keeps an entity in its pre-formatted
-     * form, while the DOM text holds the real character.
+     * and inputs form a chain, not siblings. The form's instruction text (node 11) keeps an entity
+     * in its pre-formatted form, while the DOM text holds the real character.
      */
     private static void buildTemplateSubDocument(LazyDocument lazyDocument, Node node) {
         LazyElement htmlElement = (LazyElement) lazyDocument.getDocumentElement();
-        htmlElement.makeTemplateNode((int) 1);
+        htmlElement.makeTemplateNode(1);
         htmlElement.setPreFormattedText("<HTML>");
-        LazyElement headElement = lazyDocument.createTemplateElement("HEAD", (int) 2, "<HEAD>");
+        LazyElement headElement = lazyDocument.createTemplateElement("HEAD", 2, "<HEAD>");
         htmlElement.appendChild(headElement);
-        LazyElement titleElement = lazyDocument.createTemplateElement("TITLE", (int) 3, "<TITLE>");
+        LazyElement titleElement = lazyDocument.createTemplateElement("TITLE", 3, "<TITLE>");
         headElement.appendChild(titleElement);
-        titleElement.appendChild(lazyDocument.createTemplateTextNode("Recherche d\'un nom dans la base de connaissances", (int) 4, "Recherche d\'un nom dans la base de connaissances"));
-        LazyElement bodyElement = lazyDocument.createTemplateElement("BODY", (int) 5, "<BODY>");
+        titleElement.appendChild(lazyDocument.createTemplateTextNode("Recherche d\'un nom dans la base de connaissances", 4, "Recherche d\'un nom dans la base de connaissances"));
+        LazyElement bodyElement = lazyDocument.createTemplateElement("BODY", 5, "<BODY>");
         htmlElement.appendChild(bodyElement);
-        LazyElement formElement = lazyDocument.createTemplateElement("FORM", (int) 6, "<FORM action=\"Result.po\" method=\"POST\">");
+        LazyElement formElement = lazyDocument.createTemplateElement("FORM", 6, "<FORM action=\"Result.po\" method=\"POST\">");
         bodyElement.appendChild(formElement);
         LazyAttr actionAttr = lazyDocument.createTemplateAttribute("action", 7);
         formElement.setAttributeNode(actionAttr);
-        actionAttr.appendChild(lazyDocument.createTemplateTextNode("Result.po", (int) 8, "Result.po"));
+        actionAttr.appendChild(lazyDocument.createTemplateTextNode("Result.po", 8, "Result.po"));
         LazyAttr methodAttr = lazyDocument.createTemplateAttribute("method", 9);
         formElement.setAttributeNode(methodAttr);
-        methodAttr.appendChild(lazyDocument.createTemplateTextNode("POST", (int) 10, "POST"));
-        formElement.appendChild(lazyDocument.createTemplateTextNode("Entrez les crit\u00e8res de recherche des informations.", (int) 11, "Entrez les crit&egrave;res de recherche des informations."));
-        LazyElement typeBreak = lazyDocument.createTemplateElement("BR", (int) 12, "<BR>");
+        methodAttr.appendChild(lazyDocument.createTemplateTextNode("POST", 10, "POST"));
+        formElement.appendChild(lazyDocument.createTemplateTextNode("Entrez les crit\u00e8res de recherche des informations.", 11, "Entrez les crit&egrave;res de recherche des informations."));
+        LazyElement typeBreak = lazyDocument.createTemplateElement("BR", 12, "<BR>");
         formElement.appendChild(typeBreak);
         typeBreak.appendChild(lazyDocument.createTemplateTextNode(" Type : ", 13, " Type : "));
-        LazyElement typeInput = lazyDocument.createTemplateElement("INPUT", (int) 14, "<INPUT name=\"type\" type=\"text\">");
+        LazyElement typeInput = lazyDocument.createTemplateElement("INPUT", 14, "<INPUT name=\"type\" type=\"text\">");
         typeBreak.appendChild(typeInput);
         LazyAttr typeInputNameAttr = lazyDocument.createTemplateAttribute("name", 15);
         typeInput.setAttributeNode(typeInputNameAttr);
-        typeInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("type", (int) 16, "type"));
-        LazyAttr typeInputTypeAttr = lazyDocument.createTemplateAttribute("type", (int) 17);
+        typeInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("type", 16, "type"));
+        LazyAttr typeInputTypeAttr = lazyDocument.createTemplateAttribute("type", 17);
         typeInput.setAttributeNode(typeInputTypeAttr);
-        typeInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", (int) 18, "text"));
-        LazyElement titreBreak = lazyDocument.createTemplateElement("BR", (int) 19, "<BR>");
+        typeInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", 18, "text"));
+        LazyElement titreBreak = lazyDocument.createTemplateElement("BR", 19, "<BR>");
         typeBreak.appendChild(titreBreak);
-        titreBreak.appendChild(lazyDocument.createTemplateTextNode(" Titre : ", (int) 20, " Titre : "));
-        LazyElement titreInput = lazyDocument.createTemplateElement("INPUT", (int) 21, "<INPUT name=\"titre\" type=\"text\">");
+        titreBreak.appendChild(lazyDocument.createTemplateTextNode(" Titre : ", 20, " Titre : "));
+        LazyElement titreInput = lazyDocument.createTemplateElement("INPUT", 21, "<INPUT name=\"titre\" type=\"text\">");
         titreBreak.appendChild(titreInput);
         LazyAttr titreInputNameAttr = lazyDocument.createTemplateAttribute("name", 22);
         titreInput.setAttributeNode(titreInputNameAttr);
-        titreInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("titre", (int) 23, "titre"));
-        LazyAttr titreInputTypeAttr = lazyDocument.createTemplateAttribute("type", (int) 24);
+        titreInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("titre", 23, "titre"));
+        LazyAttr titreInputTypeAttr = lazyDocument.createTemplateAttribute("type", 24);
         titreInput.setAttributeNode(titreInputTypeAttr);
-        titreInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", (int) 25, "text"));
-        LazyElement contenuBreak = lazyDocument.createTemplateElement("BR", (int) 26, "<BR>");
+        titreInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", 25, "text"));
+        LazyElement contenuBreak = lazyDocument.createTemplateElement("BR", 26, "<BR>");
         titreBreak.appendChild(contenuBreak);
-        contenuBreak.appendChild(lazyDocument.createTemplateTextNode(" Contenu : ", (int) 27, " Contenu : "));
-        LazyElement contenuInput = lazyDocument.createTemplateElement("INPUT", (int) 28, "<INPUT name=\"contenu\" type=\"text\">");
+        contenuBreak.appendChild(lazyDocument.createTemplateTextNode(" Contenu : ", 27, " Contenu : "));
+        LazyElement contenuInput = lazyDocument.createTemplateElement("INPUT", 28, "<INPUT name=\"contenu\" type=\"text\">");
         contenuBreak.appendChild(contenuInput);
-        LazyAttr contenuInputNameAttr = lazyDocument.createTemplateAttribute("name", (int) 29);
+        LazyAttr contenuInputNameAttr = lazyDocument.createTemplateAttribute("name", 29);
         contenuInput.setAttributeNode(contenuInputNameAttr);
-        contenuInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("contenu", (int) 30, "contenu"));
-        LazyAttr contenuInputTypeAttr = lazyDocument.createTemplateAttribute("type", (int) 31);
+        contenuInputNameAttr.appendChild(lazyDocument.createTemplateTextNode("contenu", 30, "contenu"));
+        LazyAttr contenuInputTypeAttr = lazyDocument.createTemplateAttribute("type", 31);
         contenuInput.setAttributeNode(contenuInputTypeAttr);
-        contenuInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", (int) 32, "text"));
-        LazyElement submitBreak = lazyDocument.createTemplateElement("BR", (int) 33, "<BR>");
+        contenuInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("text", 32, "text"));
+        LazyElement submitBreak = lazyDocument.createTemplateElement("BR", 33, "<BR>");
         contenuBreak.appendChild(submitBreak);
         submitBreak.appendChild(lazyDocument.createTemplateTextNode(" ", 34, " "));
-        LazyElement submitInput = lazyDocument.createTemplateElement("INPUT", (int) 35, "<INPUT type=\"submit\">");
+        LazyElement submitInput = lazyDocument.createTemplateElement("INPUT", 35, "<INPUT type=\"submit\">");
         submitBreak.appendChild(submitInput);
-        LazyAttr submitInputTypeAttr = lazyDocument.createTemplateAttribute("type", (int) 36);
+        LazyAttr submitInputTypeAttr = lazyDocument.createTemplateAttribute("type", 36);
         submitInput.setAttributeNode(submitInputTypeAttr);
         submitInputTypeAttr.appendChild(lazyDocument.createTemplateTextNode("submit", 37, "submit"));
     }
 
-    public Node cloneNode(boolean flag) {
-        cloneDeepCheck(flag);
+    public Node cloneNode(boolean deep) {
+        cloneDeepCheck(deep);
         return new IndexHTML(this);
     }
 
@@ -155,17 +155,17 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
      */
     protected void syncWithDocument(Node node) {
         if (node instanceof Element) {
-            String s = ((Element) node).getAttribute("id");
-            if (s.length() == 0) {}
+            String id = ((Element) node).getAttribute("id");
+            if (id.length() == 0) {}
         }
-        for (Node node2 = node.getFirstChild(); node2 != null; node2 = node2.getNextSibling()) {
-            syncWithDocument(node2);
+        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+            syncWithDocument(child);
         }
     }
 
-    static Class class$(String className) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(className);
+            return Class.forName(name);
         } catch (ClassNotFoundException ex) {
             throw new NoClassDefFoundError(ex.getMessage());
         }
@@ -173,8 +173,8 @@ public class IndexHTML extends HTMLObjectImpl implements XMLObject, HTMLObject {
 
     static {
         // Uses the HTML variant of the lazy DOM factory, so createDocument returns a
-        // LazyHTMLDocument and the casts at 326 and 424 hold.
-        fDOMFactory = XMLCDomFactoryCache.getFactory(IndexHTML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyHTMLDomFactory == null ? IndexHTML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyHTMLDomFactory = IndexHTML.class$("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory") : IndexHTML.class$org$enhydra$xml$xmlc$dom$lazydom$LazyHTMLDomFactory);
+        // LazyHTMLDocument and the casts to it, in buildDocument and below, hold.
+        fDOMFactory = XMLCDomFactoryCache.getFactory(lazyHtmlDomFactoryClass == null ? lazyHtmlDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory") : lazyHtmlDomFactoryClass);
 
         // No DOCTYPE is passed here, unlike the XML page.
         final LazyHTMLDocument lazyHTMLDocument = (LazyHTMLDocument) fDOMFactory.createDocument(null, "HTML", null);

@@ -26,8 +26,8 @@ public class IndexWML extends XMLObjectImpl implements WMLDocument,
     /**
      * The Class associated with "kb.presentation.IndexWML".
      */
-    public final static Class XMLC_GENERATED_CLASS = IndexWML.indexWMLClass == null ? IndexWML.indexWMLClass = loadClass("kb.presentation.IndexWML")
-            : IndexWML.indexWMLClass;
+    public final static Class XMLC_GENERATED_CLASS = IndexWML.indexWmlClass == null ? IndexWML.indexWmlClass = loadClass("kb.presentation.IndexWML")
+            : IndexWML.indexWmlClass;
 
     /**
      * The name of the source file from which this class was generated.
@@ -46,7 +46,7 @@ public class IndexWML extends XMLObjectImpl implements WMLDocument,
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
-    static Class indexWMLClass;
+    static Class indexWmlClass;
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
@@ -84,14 +84,14 @@ public class IndexWML extends XMLObjectImpl implements WMLDocument,
     public void buildDocument() {
         // The doctype ties the page to WML 1.1 and is created before the document so the factory
         // can attach it at creation.
-        DocumentType fDoctype = fDOMFactory.createDocumentType("wml",
+        DocumentType docType = fDOMFactory.createDocumentType("wml",
                 "-//WAPFORUM//DTD WML 1.1//EN",
                 "http://www.wapforum.org/DTD/wml_1.1.xml", null);
-        WMLDocumentImpl fDocument = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", fDoctype);
+        WMLDocumentImpl doc = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", docType);
         // The document must be set before the tree is built, because buildSubDocument reads its
         // root element.
-        this.setDocument(fDocument, "text/vnd.wap.wml", null);
-        buildSubDocument(fDocument, fDocument);
+        this.setDocument(doc, "text/vnd.wap.wml", null);
+        buildSubDocument(doc, doc);
     }
 
     /**

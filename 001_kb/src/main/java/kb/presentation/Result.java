@@ -8,7 +8,6 @@ import com.lutris.logging.LogChannel;
 import kb.business.kbManager;
 import kb.data.InfoDO;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -25,10 +24,10 @@ public class Result extends BasePO {
         String lstype = comms.request.getParameter("type");
         String lstitre = comms.request.getParameter("titre");
         String lscontenu = comms.request.getParameter("contenu");
-        kbManager pm = new kbManager();
+        kbManager manager = new kbManager();
         // Any of the three parameters may be null when absent from the request; they are passed on
         // as is.
-        InfoDO[] list = pm.getNames(lstype, lstitre, lscontenu);
+        InfoDO[] list = manager.getNames(lstype, lstitre, lscontenu);
         ResultPage result = (ResultPage) create(comms,
                 "kb.presentation.Result");
         Element template = result.getTagInfoTemplate();
@@ -37,8 +36,8 @@ public class Result extends BasePO {
         template.removeAttribute("id");
         // With no hits the template is replaced by a message, so no empty link is ever sent.
         if (list == null || list.length == 0) {
-            Element errMsg = ((Document) result).createElement("em");
-            errMsg.appendChild(((Document) result)
+            Element errMsg = result.createElement("em");
+            errMsg.appendChild(result
                     .createTextNode("Aucune information trouvée."));
             templateParent.replaceChild(errMsg, template);
         } else {
@@ -54,8 +53,7 @@ public class Result extends BasePO {
                     template.getAttributeNode("href").setValue(
                             infoLink.toString());
                     templateParent.appendChild(template.cloneNode(true));
-                    templateParent.appendChild((((Document) result)
-                            .createElement("br")));
+                    templateParent.appendChild(result.createElement("br"));
                 }
                 templateParent.removeChild(template);
             } catch (Exception e) {

@@ -40,8 +40,8 @@ public class ResultHTML extends HTMLObjectImpl implements ResultPage,
     /**
      * The Class associated with HTML "kb.presentation.ResultHTML".
      */
-    public final static Class XMLC_GENERATED_CLASS = ResultHTML.resultHTMLClass == null ? ResultHTML.resultHTMLClass = loadClass("kb.presentation.ResultHTML")
-            : ResultHTML.resultHTMLClass;
+    public final static Class XMLC_GENERATED_CLASS = ResultHTML.resultHtmlClass == null ? ResultHTML.resultHtmlClass = loadClass("kb.presentation.ResultHTML")
+            : ResultHTML.resultHtmlClass;
 
     /**
      * The name of the source file from which this class was generated.
@@ -61,11 +61,11 @@ public class ResultHTML extends HTMLObjectImpl implements ResultPage,
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
-    static Class resultHTMLClass;
+    static Class resultHtmlClass;
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
-    static Class lazyHTMLDomFactoryClass;
+    static Class lazyHtmlDomFactoryClass;
 
     /**
      * The lazy document DOM source for the template document.
@@ -73,8 +73,8 @@ public class ResultHTML extends HTMLObjectImpl implements ResultPage,
     private final static TemplateDOM fTemplateDocument;
     static {
         fDOMFactory = XMLCDomFactoryCache
-                .getFactory(lazyHTMLDomFactoryClass == null ? lazyHTMLDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory")
-                        : lazyHTMLDomFactoryClass);
+                .getFactory(lazyHtmlDomFactoryClass == null ? lazyHtmlDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyHTMLDomFactory")
+                        : lazyHtmlDomFactoryClass);
         // The template document is built once per class load and shared by every instance through
         // fTemplateDocument.
         LazyHTMLDocument templateDocument = (LazyHTMLDocument) fDOMFactory
@@ -119,8 +119,8 @@ public class ResultHTML extends HTMLObjectImpl implements ResultPage,
      * Clones the document instance.
      */
     public ResultHTML(ResultHTML that) {
-        Document dup = (Document) that.getDocument().cloneNode(true);
-        this.setDocument(dup, that.getMIMEType(), that.getEncoding());
+        this.setDocument((Document) that.getDocument().cloneNode(true),
+                that.getMIMEType(), that.getEncoding());
         this.syncAccessMethods();
     }
 
@@ -173,12 +173,12 @@ public class ResultHTML extends HTMLObjectImpl implements ResultPage,
                 "<A href=\"Details.po?id=infoID\" id=\"infoTemplate\">");
         node.appendChild(el0);
         at = doc.createTemplateAttribute("href", 9);
-        ((Element) el0).setAttributeNode(at);
+        el0.setAttributeNode(at);
         te = doc.createTemplateTextNode("Details.po?id=infoID", 10,
                 "Details.po?id=infoID");
         at.appendChild(te);
         at = doc.createTemplateAttribute("id", 11);
-        ((Element) el0).setAttributeNode(at);
+        el0.setAttributeNode(at);
         te = doc.createTemplateTextNode("infoTemplate", 12, "infoTemplate");
         at.appendChild(te);
         node = el0;

@@ -26,18 +26,18 @@ public class ResultWML extends XMLObjectImpl implements ResultPage,
     /**
      * Default access to /wml/card node using getElementIndexTemplate().
      */
-    private org.enhydra.wireless.wml.dom.xerces.WMLCardElementImpl elementIndexTemplate;
+    private WMLCardElementImpl elementIndexTemplate;
 
     /**
      * Default access to /wml/card/p/a node using getElementInfoTemplate().
      */
-    private org.enhydra.wireless.wml.dom.xerces.WMLAElementImpl elementInfoTemplate;
+    private WMLAElementImpl elementInfoTemplate;
 
     /**
      * The Class associated with "kb.presentation.ResultWML".
      */
-    public final static Class XMLC_GENERATED_CLASS = ResultWML.resultWMLClass == null ? ResultWML.resultWMLClass = loadClass("kb.presentation.ResultWML")
-            : ResultWML.resultWMLClass;
+    public final static Class XMLC_GENERATED_CLASS = ResultWML.resultWmlClass == null ? ResultWML.resultWmlClass = loadClass("kb.presentation.ResultWML")
+            : ResultWML.resultWmlClass;
 
     /**
      * The name of the source file from which this class was generated.
@@ -56,7 +56,7 @@ public class ResultWML extends XMLObjectImpl implements ResultPage,
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
-    static Class resultWMLClass;
+    static Class resultWmlClass;
 
     // Used internally by XMLC to retrieve class without triggering linkage of
     // its references
@@ -91,12 +91,12 @@ public class ResultWML extends XMLObjectImpl implements ResultPage,
      * Used by default constructor to construct and set document.
      */
     public void buildDocument() {
-        DocumentType fDoctype = fDOMFactory.createDocumentType("wml",
+        DocumentType docType = fDOMFactory.createDocumentType("wml",
                 "-//WAPFORUM//DTD WML 1.1//EN",
                 "http://www.wapforum.org/DTD/wml_1.1.xml", null);
-        WMLDocumentImpl fDocument = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", fDoctype);
-        this.setDocument(fDocument, "text/vnd.wap.wml", null);
-        buildSubDocument(fDocument, fDocument);
+        WMLDocumentImpl doc = (WMLDocumentImpl) fDOMFactory.createDocument(null, "wml", docType);
+        this.setDocument(doc, "text/vnd.wap.wml", null);
+        buildSubDocument(doc, doc);
     }
 
     /**

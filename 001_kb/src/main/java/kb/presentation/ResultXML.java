@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
  * This class generates an org.w3c.dom.Document from 
  * a template and encapsulated in an XMLObject.
  */
-public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPage, XMLObject
+public class ResultXML extends XMLObjectImpl implements ResultPage, XMLObject
 
 {
 
@@ -40,7 +40,7 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
      */
     static Class resultXmlClass;
     /**
-     * Filled on first use by classForName, so a missing class fails while the class is loading,
+     * Filled on first use by loadClass, so a missing class fails while the class is loading,
      * not later.
      */
     static Class lazyDomFactoryClass;
@@ -49,7 +49,7 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
      * Saves class information.
      */
     public static final Class XMLC_GENERATED_CLASS = (resultXmlClass == null)
-            ? (resultXmlClass = classForName("kb.presentation.ResultXML"))
+            ? (resultXmlClass = loadClass("kb.presentation.ResultXML"))
             : resultXmlClass;
 
     /**
@@ -63,7 +63,7 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
     private static final XMLCDomFactory fDOMFactory = 
         XMLCDomFactoryCache.getFactory(
             (lazyDomFactoryClass == null) ?
-                (lazyDomFactoryClass = classForName("org.enhydra.xml.xmlc.dom.lazydom.LazyDomFactory")) :
+                (lazyDomFactoryClass = loadClass("org.enhydra.xml.xmlc.dom.lazydom.LazyDomFactory")) :
                 lazyDomFactoryClass);
 
     /**
@@ -77,13 +77,13 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
     private static final TemplateDOM fTemplateDocument;    
  static {
         // Build the template document.
-        DocumentType fDocType = fDOMFactory.createDocumentType("Results", null, "dtd/Sample.dtd", null);
+        DocumentType docType = fDOMFactory.createDocumentType("Results", null, "dtd/Sample.dtd", null);
         // The template is built once per class load and shared read-only; each instance gets its
         // own document from it in buildDocument.
-        LazyDocument fTemplateDOM = (LazyDocument)fDOMFactory.createDocument(null, "Results", fDocType);
-        buildTemplateSubDocument(fTemplateDOM,fTemplateDOM);
+        LazyDocument templateDoc = (LazyDocument)fDOMFactory.createDocument(null, "Results", docType);
+        buildTemplateSubDocument(templateDoc,templateDoc);
         // Freeze the template.
-        fTemplateDocument = new TemplateDOM(fTemplateDOM);
+        fTemplateDocument = new TemplateDOM(templateDoc);
         
         // These options are shared by every instance, so markReadOnly below must stay after the
         // last setter.
@@ -168,32 +168,32 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
      * Builds <Results><InfoLink href="theHref" id="infoTemplate">Jane Sample</InfoLink></Results>.
      * Node ids run 2 to 8 and must stay fixed, because lookups use them.
      */
-    private static void buildTemplateSubDocument(LazyDocument fTemplateDOM, Node fTemplateFragment ) {
-        Node dom = fTemplateDOM.getDocumentElement();
+    private static void buildTemplateSubDocument(LazyDocument templateDoc, Node fTemplateFragment ) {
+        Node dom = templateDoc.getDocumentElement();
         
         ((LazyElement)dom).makeTemplateNode(2);
             ((LazyElement)dom).setPreFormattedText("<Results>");
 
             // Id 3 must equal $elementId_infoTemplate. The pre-formatted start tag must list the
             // same attributes as the nodes added below.
-            LazyElement infoLink = fTemplateDOM.createTemplateElement("InfoLink", 3,
+            LazyElement infoLink = templateDoc.createTemplateElement("InfoLink", 3,
             "<InfoLink href=\"theHref\" id=\"infoTemplate\">");
             dom.appendChild(infoLink);
             // From here on, attributes and text are added to InfoLink, not to the root.
             dom = infoLink;
             // Each attribute value is held as a text child with its own id: href is 4 with text 5,
             // and id is 6 with text 7.
-            LazyAttr hrefAttr = fTemplateDOM.createTemplateAttribute("href", 4);
+            LazyAttr hrefAttr = templateDoc.createTemplateAttribute("href", 4);
             ((Element)dom).setAttributeNode(hrefAttr);            
-            Node hrefText = fTemplateDOM.createTemplateTextNode("theHref", 5,
+            Node hrefText = templateDoc.createTemplateTextNode("theHref", 5,
             "theHref");
             hrefAttr.appendChild(hrefText);
-            LazyAttr idAttr = fTemplateDOM.createTemplateAttribute("id", 6);
+            LazyAttr idAttr = templateDoc.createTemplateAttribute("id", 6);
             ((Element)dom).setAttributeNode(idAttr);            
-            Node idText = fTemplateDOM.createTemplateTextNode("infoTemplate", 7,
+            Node idText = templateDoc.createTemplateTextNode("infoTemplate", 7,
             "infoTemplate");
             idAttr.appendChild(idText);
-            Node bodyText = fTemplateDOM.createTemplateTextNode("Jane Sample", 8,
+            Node bodyText = templateDoc.createTemplateTextNode("Jane Sample", 8,
             "Jane Sample");
             dom.appendChild(bodyText);
     }
@@ -212,7 +212,7 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
      */
     public Node cloneNode(boolean deep) {
         cloneDeepCheck(deep);
-        return (Node) new ResultXML(this);
+        return new ResultXML(this);
     }
 
     /**
@@ -299,13 +299,13 @@ public class ResultXML extends XMLObjectImpl implements kb.presentation.ResultPa
      * Turns the checked exception into an error, so static field initializers can call this
      * without a try block.
      */
-    static Class classForName(String s) {
+    static Class loadClass(String name) {
         try{
-            return Class.forName(s);
+            return Class.forName(name);
         }
-        catch (ClassNotFoundException classnotfoundexception)
+        catch (ClassNotFoundException e)
         {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     
